@@ -1495,6 +1495,10 @@ public class GUI extends JFrame {
 				linearTimeOutputArea.append("Using CVRR"+newline);
 				linearTimeFeaturesOutputBuilder.append("-cvrr ");
 			}
+			if (dialogLinearTimeFeaturesCreateOutput.getUseAutocorrelationCoefficient()){
+				linearTimeOutputArea.append("Using autocorrelation coefficient"+newline);
+				linearTimeFeaturesOutputBuilder.append("-acc ");
+			}
 		}
 	}
 	
@@ -2813,13 +2817,7 @@ public class GUI extends JFrame {
 				argumentsList.add(temp);				
 			}
 			else{
-				arguments=new String[2+2];
-				arguments[0]=outputFilePath;
-				arguments[1]=temp;
-				arguments[2]="-use";
-				arguments[3]=inputFilesPaths[0];
-				HRVFrameMain.parseArguments(arguments);				
-				return;
+				argumentsList.add(temp);
 			}
 			// Two extra slots hold the output path and the "-use" marker. For example, 3 tokens
 			// and 2 input files give 3 + 2 + 2 = 7 entries: outputFilePath, t1, t2, t3, "-use",

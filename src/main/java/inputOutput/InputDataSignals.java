@@ -688,7 +688,7 @@ public class InputDataSignals {
 						break;
 					}
 					sum += Double.parseDouble(line.substring(0, line.indexOf(" ")));
-				} while (line.substring(line.indexOf(" ") + 1).contains(" "));
+				} while (true);
 			} else if (line.trim().contains("\t")) {
 				timeAnnots.add(sum);
 				sum += Double.parseDouble(line.substring(0, line.indexOf("\t")));
@@ -700,7 +700,7 @@ public class InputDataSignals {
 						break;
 					}
 					sum += Double.parseDouble(line.substring(0, line.indexOf("\t")));
-				} while (line.substring(line.indexOf("\t") + 1).contains("\t"));
+				} while (true);
 			} else if (!line.equals("")) {
 				timeAnnots.add(sum);
 				sum += Double.parseDouble(line);
@@ -911,6 +911,26 @@ public class InputDataSignals {
 		int end = i - 1;
 
 		return getDifferenceMinForTrail(trail, start, end, interval);
+	}
+
+	/**
+	 * Determines the maximum difference of the given order (trail) computed
+	 * over the intervals between the annotation times.
+	 * 
+	 * @return the maximum difference
+	 */
+	public double getDifferenceMaxForTrail(int trail, int start, int end, int interval) {
+		return Statistics.getDifferenceMaximumNthOrder(getAnnotationsTimesAsIntervalValues(0, annotationsCount - 1), interval, start, end, false, trail);
+	}
+
+	/**
+	 * Determines the minimum difference of the given order (trail) computed
+	 * over the intervals between the annotation times.
+	 * 
+	 * @return the minimum difference
+	 */
+	public double getDifferenceMinForTrail(int trail, int start, int end, int interval) {
+		return Statistics.getDifferenceMinimumNthOrder(getAnnotationsTimesAsIntervalValues(0, annotationsCount - 1), interval, start, end, false, trail);
 	}
 
 	/**

@@ -1441,18 +1441,18 @@ public class OutputFile {
 					}else{
 						System.err.print("\nWarning-> rec: " + data.recordName + ": Alphabet rate not included in calculation??");
 					}
-				}else if(dane.contains("@attribute Alphabet_letter {")){
-
-					if(data.alphabetLetter != null){
-						datan.append(data.alphabetLetter + ", ");
+				}else if(dane.contains("@attribute Alphabet_letter1 {")){
+					// The six letters, then the six entropies, as the header declares them.
+					if(data.consecutiveAlphabetEntropyLetters != null){
+						for(int i = 0; i < data.consecutiveAlphabetEntropyLetters.length; i++){
+							datan.append(data.consecutiveAlphabetEntropyLetters[i] + ", ");
+						}
+						for(int i = 0; i < data.consecutiveAlphabetEntropyEntropies.length; i++){
+							datan.append(data.consecutiveAlphabetEntropyEntropies[i] + ", ");
+						}
 					}else{
 						System.err.print("\nWarning-> rec: " +data.recordName +": Alphabet letter not determined?");
 					}
-					if(data.alphabetEntropy >= 0){
-						datan.append(data.alphabetEntropy + ", ");
-					}else{
-						System.err.print("\nWarning-> rec: " + data.recordName + ": Alphabet entropy less than 0 - not determined?");
-					}	
 				}else if(dane.equals("@attribute Multiscale_asymmetry_index_mean numeric")){
 					// mai[0] holds the mean and mai[1] holds the standard deviation.
 					if(data.mai != null){

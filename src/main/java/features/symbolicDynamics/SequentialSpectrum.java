@@ -70,7 +70,7 @@ public class SequentialSpectrum {
 	public void determineBinaryMonosequences(boolean zeroOne) {
 		// Integer division, so symbols after the last full window are ignored.
 		noWindows = discretizedSeries.length / windowSize;
-		monosequencesCardinality = new int[noWindows][windowSize];
+		monosequencesCardinality = new int[noWindows][windowSize + 1];
 
 		int count = 0, tempWindow = 0;
 		boolean letter, letterTemp;
@@ -110,12 +110,15 @@ public class SequentialSpectrum {
 			} else
 				count++;
 		}
+		// A series that fills its last window exactly leaves the loop before that run is closed.
+		if (discretizedSeries.length == windowSize * noWindows && noWindows > 0 && letter == zeroOne)
+			monosequencesCardinality[tempWindow][count]++;
 	}
 
 	public void calculateBinaryOccupancy() {
-		binaryOccupancy = new double[noWindows][windowSize];
+		binaryOccupancy = new double[noWindows][windowSize + 1];
 		for (i = 0; i < noWindows; i++) {
-			for (int j = 0; j < windowSize; j++)
+			for (int j = 0; j <= windowSize; j++)
 				binaryOccupancy[i][j] = (double) monosequencesCardinality[i][j]
 						* j / (double) windowSize;
 		}

@@ -59,5 +59,6 @@ public class AboutDialog extends JDialog {
 				AboutDialog.this.setVisible(false);
 			}
 		});
+		add(okButton, BorderLayout.SOUTH);
 	}
 }

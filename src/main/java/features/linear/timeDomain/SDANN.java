@@ -27,12 +27,10 @@ public class SDANN {
 		double sum = 0.0;
 		int d=0;
 		
-		for (int i=0; i<rrIntervalsSeries.length; i++) {
-			if (d != length) {
-				tempSum += rrIntervalsSeries[i];
-				d++; 
-			}
-			else {
+		for (int i=0; i<length*numberOfSegments; i++) {
+			tempSum += rrIntervalsSeries[i];
+			d++;
+			if (d == length) {
 				tempSum /= (double)length;
 				sum += (tempSum - mean)*(tempSum - mean);
 				tempSum = 0.0;

@@ -37,6 +37,8 @@ public class CarnapEntropy1D {
 				break;
 			}
 		}
+		// All values equal share one point, whose entropy is zero.
+		if (dif == 0) return 0;
 		
 		
 		// The line extends half that gap beyond both ends, so the end values get margins

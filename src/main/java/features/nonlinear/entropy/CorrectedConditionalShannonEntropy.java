@@ -37,14 +37,10 @@ public class CorrectedConditionalShannonEntropy {
 		int[] locator = new int[dim];
 
 		// Each window of dim consecutive values is one point in the partitioned space.
-		for (int i=0; i<HRVseries.length - dim; i++) {
+		for (int i=0; i<HRVseries.length - dim + 1; i++) {
 
 			for (int j=0; j<dim; j++) {
-				// The index is shifted down by one and clamped at 0, so the first two box widths
-				// both map to box 0, and the maximum maps to division-1.
-				locator[j] = ((int)(((HRVseries[i+j] - min) / boxSize) - 1));
-
-				if (locator[j]<0) locator[j] = 0;
+				locator[j] = boxIndex(HRVseries[i+j], min, boxSize, division);
 			}
 
 			sum = 0; a = dim-1;
@@ -86,9 +82,7 @@ public class CorrectedConditionalShannonEntropy {
 		for (int i=0; i<HRVseries.length - (dim - 1); i++) {
 
 			for (int j=0; j<dim-1; j++) {
-				locator[j] = ((int)(((HRVseries[i+j] - min) / boxSize) - 1));
-
-				if (locator[j]<0) locator[j] = 0;
+				locator[j] = boxIndex(HRVseries[i+j], min, boxSize, division);
 			}
 
 			sum = 0; a = dim-2;
@@ -122,10 +116,8 @@ public class CorrectedConditionalShannonEntropy {
 
 		for (int i=0; i<HRVseries.length - (dim - 1); i++) {
 
-			// Same shifted and clamped box index as above, for single values.
-			sum = ((int)(((HRVseries[i] - min) / boxSize) - 1));
-
-			if (sum < 0) sum = 0;
+			// Same box index as above, for single values.
+			sum = boxIndex(HRVseries[i], min, boxSize, division);
 
 
 			boxes[sum]++;		
@@ -143,6 +135,18 @@ public class CorrectedConditionalShannonEntropy {
 		// entropy.
 		return entropy + (percent * -sumEntropy);
 
+	}
+
+	/**
+	 * Index of the equal box that holds the value; the maximum goes into the last box.
+	 * @param value value to place
+	 * @param min minimum of the series
+	 * @param boxSize width of one box
+	 * @param division number of boxes
+	 * @return index of the box, from 0 to division-1
+	 */
+	public static int boxIndex(double value, double min, double boxSize, int division) {
+		return Math.min((int)((value - min) / boxSize), division - 1);
 	}
 
 }

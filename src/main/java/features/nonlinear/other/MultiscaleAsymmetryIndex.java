@@ -65,7 +65,7 @@ public class MultiscaleAsymmetryIndex {
 			int j;
 			// Bins wholly below zero add to sumNeg. The bin straddling zero goes to sumNeg only if
 			// its negative part is wider, and the j++ then skips it in the positive loop.
-			for(j=0; j<noBins-1; j++){
+			for(j=0; j<noBins; j++){
 				if(limits[j] < 0 && limits[j+1] <= 0){
 					if(probs[j] >= MINIMUM_OFFSET)
 						sumNeg+= probs[j] * Math.log(probs[j]);
@@ -78,6 +78,7 @@ public class MultiscaleAsymmetryIndex {
 					}
 					break;
 				}
+				else break;
 			}
 			// Continues from where the negative scan stopped; every remaining bin counts as
 			// positive.

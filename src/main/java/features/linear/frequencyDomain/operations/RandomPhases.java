@@ -1,5 +1,7 @@
 package features.linear.frequencyDomain.operations;
 
+import org.apache.commons.math3.complex.Complex;
+
 /**
  * Class for phases randomization of the complex numbers, that are result of the Fast Fourier Transformation (see FFTbase class)
  *
@@ -21,11 +23,8 @@ public class RandomPhases {
 				// degrees.
 				double ampl = compl[i].abs();
 				double ran = Math.random() * 360D;
-				double d = Math.tan((2D * Math.PI * ran) / 360D);
-				// x equals ampl*|cos|, so it is never negative. The result keeps the magnitude,
-				// but its phase always lies between -90 and 90 degrees.
-				double x = ampl * Math.sqrt(1.0D / (1.0D + d * d));
-				double y = d * x;
+				double x = ampl * Math.cos((2D * Math.PI * ran) / 360D);
+				double y = ampl * Math.sin((2D * Math.PI * ran) / 360D);
 				ret[i]=new Complex(x,y);
 			}
 			return ret;
@@ -34,9 +33,8 @@ public class RandomPhases {
 			for (int i = 0; i<compl.length; i++){
 			double ampl = compl[i].abs();
 			double ran = Math.random() * 360D;
-			double d = Math.tan((2D * Math.PI * ran) / 360D);
-			double x = ampl * Math.sqrt(1.0D / (1.0D + d * d));
-			double y = d * x;
+			double x = ampl * Math.cos((2D * Math.PI * ran) / 360D);
+			double y = ampl * Math.sin((2D * Math.PI * ran) / 360D);
 			compl[i]=new Complex(x,y);
 			}
 			return compl;

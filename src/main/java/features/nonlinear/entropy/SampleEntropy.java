@@ -1,0 +1,58 @@
+package features.nonlinear.entropy;
+
+import statisticMeasure.Statistics;
+
+/**
+ * Class for the sample entropy SampEn(m, r) = -ln(A/B), where B and A are the numbers of pairs of distinct templates of
+ * length m and m+1 within r (maximum distance), over the same n-m starting points. Where no pair matches, the result is
+ * the bound ln((n-m)(n-m-1)/2).
+ *
+ */
+public class SampleEntropy {
+
+	/**
+	 * Method that calculates the sample entropy.
+	 * @param series series
+	 * @param m template length
+	 * @param r tolerance
+	 * @return SampEn(m, r)
+	 */
+	public static final double calculateSampEn(double[] series, int m, double r) {
+		int templates = series.length - m;
+		double a = 0, b = 0;
+		for (int i = 0; i < templates; i++)
+			for (int j = i + 1; j < templates; j++)
+				if (ApproximateEntropy.distance(series, i, j, m) <= r) {
+					b++;
+					if (Math.abs(series[i + m] - series[j + m]) <= r)
+						a++;
+				}
+		if (a == 0 || b == 0)
+			return Math.log(templates * (templates - 1) / 2.0);
+		return -Math.log(a / b);
+	}
+
+	/**
+	 * @param series series
+	 * @param m template length
+	 * @return SampEn(m, r) for r = ApproximateEntropy.R_FACTORS times the standard deviation
+	 */
+	public static final double[] calculateSampEnForRFactors(double[] series, int m) {
+		double[] result = new double[ApproximateEntropy.R_FACTORS.length];
+		for (int i = 0; i < result.length; i++)
+			result[i] = calculateSampEn(series, m, ApproximateEntropy.R_FACTORS[i] * Statistics.standardDeviation(series));
+		return result;
+	}
+
+	/**
+	 * @param series series
+	 * @param m template length
+	 * @return the maximum of SampEn(m, r) over the scan of r of ApproximateEntropy
+	 */
+	public static final double calculateMaximumSampEn(double[] series, int m) {
+		double maximum = Double.NEGATIVE_INFINITY;
+		for (double factor = ApproximateEntropy.R_SCAN_STEP; factor <= 1; factor += ApproximateEntropy.R_SCAN_STEP)
+			maximum = Math.max(maximum, calculateSampEn(series, m, factor * Statistics.standardDeviation(series)));
+		return maximum;
+	}
+}
