@@ -4,8 +4,8 @@ import statisticMeasure.Statistics;
 
 /**
  * Class for the sample entropy SampEn(m, r) = -ln(A/B), where B and A are the numbers of pairs of distinct templates of
- * length m and m+1 within r (maximum distance), over the same n-m starting points. Where no pair matches, the result is
- * the bound ln((n-m)(n-m-1)/2).
+ * length m and m+1 within r (maximum distance), over the same n-m starting points. Where no pair of length m+1 matches,
+ * the result is the bound ln((n-m)(n-m-1)/2).
  *
  */
 public class SampleEntropy {
@@ -19,6 +19,15 @@ public class SampleEntropy {
 	 */
 	public static final double calculateSampEn(double[] series, int m, double r) {
 		int templates = series.length - m;
+		double[] matches = countMatches(series, m, r);
+		if (matches[0] == 0)
+			return Math.log(templates * (templates - 1) / 2.0);
+		return -Math.log(matches[0] / matches[1]);
+	}
+
+	/** @return {A, B}: the numbers of matching pairs of templates of length m+1 and m */
+	private static double[] countMatches(double[] series, int m, double r) {
+		int templates = series.length - m;
 		double a = 0, b = 0;
 		for (int i = 0; i < templates; i++)
 			for (int j = i + 1; j < templates; j++)
@@ -27,9 +36,7 @@ public class SampleEntropy {
 					if (Math.abs(series[i + m] - series[j + m]) <= r)
 						a++;
 				}
-		if (a == 0 || b == 0)
-			return Math.log(templates * (templates - 1) / 2.0);
-		return -Math.log(a / b);
+		return new double[] { a, b };
 	}
 
 	/**
@@ -47,12 +54,15 @@ public class SampleEntropy {
 	/**
 	 * @param series series
 	 * @param m template length
-	 * @return the maximum of SampEn(m, r) over the scan of r of ApproximateEntropy
+	 * @return the maximum of SampEn(m, r) over the scan of r of ApproximateEntropy, where it is defined
 	 */
 	public static final double calculateMaximumSampEn(double[] series, int m) {
 		double maximum = Double.NEGATIVE_INFINITY;
-		for (double factor = ApproximateEntropy.R_SCAN_STEP; factor <= 1; factor += ApproximateEntropy.R_SCAN_STEP)
-			maximum = Math.max(maximum, calculateSampEn(series, m, factor * Statistics.standardDeviation(series)));
+		for (double factor = ApproximateEntropy.R_SCAN_STEP; factor <= 1; factor += ApproximateEntropy.R_SCAN_STEP) {
+			double[] matches = countMatches(series, m, factor * Statistics.standardDeviation(series));
+			if (matches[0] > 0)
+				maximum = Math.max(maximum, -Math.log(matches[0] / matches[1]));
+		}
 		return maximum;
 	}
 }
