@@ -1,0 +1,87 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class FeatureExtractionTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private final double[] rr = new double[200];
+	private File annotated, rrOnly, arff;
+
+	@Before
+	public void writeRecords() throws Exception {
+		for (int i = 0; i < rr.length; i++)
+			rr[i] = i < 100 ? 0.8 + 0.02 * Math.sin(i) : 0.7 + 0.2 * Math.sin(i * 2.3);
+		annotated = TestRecords.write(folder.getRoot(), "rec1.txt", TestRecords.annotated(rr, 100));
+		rrOnly = TestRecords.write(folder.getRoot(), "rr2.txt", TestRecords.rrOnly(rr));
+		arff = new File(folder.getRoot(), "out.arff");
+	}
+
+	/** @return mean of the intervals between the beats of the annotated record that lie in [start, start+length] */
+	private double expectedMean(double start, double length) {
+		double first = -1, last = 0, t = 0.25;
+		for (int i = 0; i <= rr.length; t += i < rr.length ? rr[i] : 0, i++)
+			if (t >= start && t <= start + length) {
+				first = first < 0 ? t : first;
+				last = t;
+			}
+		return last - first;
+	}
+
+	@Test
+	public void appendsOneRowPerSegment() throws Exception {
+		TestRecords.createAndExtract(arff, "-tis -seg -mean -sdn -ointervals", "-sttime0 -segm30 -er -lfb -dnb -mean -sdn -ointervals", annotated);
+		List<String[]> rows = TestRecords.rows(arff);
+		assertEquals(5, rows.size());
+		String[] labels = { "Normal", "Normal", "Atrial_fibrillation", "Atrial_fibrillation", "Atrial_fibrillation" };
+		for (int i = 0; i < rows.size(); i++) {
+			assertEquals("rec1", rows.get(i)[0]);
+			assertEquals(30.0 * i, TestRecords.value(arff, rows.get(i), "Start_time"), 1e-9);
+			assertEquals(labels[i], rows.get(i)[rows.get(i).length - 1]);
+		}
+		String[] intervals = Files.readAllLines(new File(folder.getRoot(), "rec1_intervals.txt").toPath()).get(0).split(" ");
+		assertEquals(expectedMean(0, 30) / intervals.length, TestRecords.value(arff, rows.get(0), "Mean"), 1e-3);
+
+		TestRecords.run("-aarff" + arff.getPath(), "-sttime0", "-segm30", "-sigArrhythmia", "-dnb", "-mean", "-sdn", "-use", annotated.getPath());
+		assertEquals(6, TestRecords.rows(arff).size());
+		String[] given = TestRecords.rows(arff).get(5);
+		assertEquals("Arrhythmia", given[given.length - 1]);
+	}
+
+	@Test
+	public void takesRRIntervalsOnlyBySegmentsOfPoints() throws Exception {
+		TestRecords.createAndExtract(arff, "-st -co -mean", "-start0 -count50 -er -rro -mean", rrOnly);
+		List<String[]> rows = TestRecords.rows(arff);
+		assertEquals(4, rows.size());
+		double sum = 0;
+		for (int i = 50; i < 100; i++)
+			sum += rr[i];
+		assertEquals(50.0, TestRecords.value(arff, rows.get(1), "Start_point"), 0);
+		assertEquals(sum / 50, TestRecords.value(arff, rows.get(1), "Mean"), 1e-4);
+		assertEquals("?", rows.get(1)[4]);
+	}
+
+	@Test
+	public void reportsAMissingFileAndLeavesOutShortSegments() throws Exception {
+		String printed = TestRecords.createAndExtract(arff, "-mean -acc", "-sttime0 -segm20 -er -lfb -dnb -mean -acc",
+				new File(folder.getRoot(), "missing.txt"), annotated);
+		assertTrue(printed, printed.contains("missing.txt: File not found"));
+		assertTrue(printed, printed.contains("rec1, segment 1: left out"));
+		assertTrue(printed, printed.contains("-acc"));
+		assertEquals(0, TestRecords.rows(arff).size());
+		printed = TestRecords.run("-aarff" + new File(folder.getRoot(), "none.arff").getPath(), "-mean", "-use", annotated.getPath());
+		assertTrue(printed, printed.contains("Create it first"));
+	}
+}
