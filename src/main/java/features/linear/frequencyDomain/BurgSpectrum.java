@@ -6,13 +6,13 @@ import features.linear.frequencyDomain.operations.Resampling;
 
 /**
  * Class for the autoregressive spectrum of the evenly resampled RR series, with coefficients found by Burg's method.
- * The spectrum is {frequencies in Hz, one-sided PSD in s^2/Hz}, on 256 steps from 0 to half the sampling frequency.
+ * The spectrum is {frequencies in Hz, one-sided PSD in s^2/Hz}, on 1024 steps from 0 to half the sampling frequency.
  *
  */
 public class BurgSpectrum {
 
 	/** number of frequency steps of the spectrum */
-	public static final int FREQUENCY_STEPS = 256;
+	public static final int FREQUENCY_STEPS = 1024;
 
 	/**
 	 * Method that calculates the Burg AR spectrum.
