@@ -7,7 +7,7 @@ import statisticMeasure.Statistics;
  * {@link #THRESHOLD_FACTOR} times the standard deviation of the series; the line of identity is left out. The measures are
  * REC, the recurrence rate; the mean length of the diagonal lines of length 2 or more; DET, the share of recurrent points
  * on such diagonal lines; the Shannon entropy (natural logarithm) of their lengths; and LAM, the share of recurrent
- * points on vertical lines of length 2 or more.
+ * points on vertical lines of length 2 or more. A measure whose lines or recurrences are missing is 0.
  *
  */
 public class RecurrenceQuantification {
@@ -63,7 +63,7 @@ public class RecurrenceQuantification {
 		for (int length = 2; length <= n; length++)
 			if (diagonal[length] > 0)
 				entropy -= diagonal[length] / lines * Math.log(diagonal[length] / lines);
-		return new double[] { (double) recurrences / n / (n - 1), onLines / lines, onLines / recurrences, entropy,
-				onVertical / recurrences };
+		return new double[] { (double) recurrences / n / (n - 1), onLines / Math.max(1, lines), onLines / Math.max(1, recurrences),
+				entropy, onVertical / Math.max(1, recurrences) };
 	}
 }
