@@ -20,7 +20,7 @@ public class FanoFactor {
 	}
 
 	/**
-	 * Counts the beats in consecutive windows of the given length; a beat occurs at the end of each interval.
+	 * Counts the beats in consecutive windows of the given length; beats stand at the start of the first interval and at the end of each.
 	 * @param rrIntervalsSeries interval series, in seconds
 	 * @param timeScale length of the windows, in seconds
 	 * @return number of beats in each whole window
@@ -31,11 +31,12 @@ public class FanoFactor {
 			time += rr;
 		double[] counts = new double[(int) (time / timeScale)];
 		time = 0;
-		for (double rr : rrIntervalsSeries) {
-			time += rr;
+		for (int i = 0; i <= rrIntervalsSeries.length; i++) {
 			int window = (int) (time / timeScale);
 			if (window < counts.length)
 				counts[window]++;
+			if (i < rrIntervalsSeries.length)
+				time += rrIntervalsSeries[i];
 		}
 		return counts;
 	}
