@@ -1,0 +1,110 @@
+package gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.io.File;
+
+import javax.swing.JButton;
+
+import org.apache.commons.math3.complex.Complex;
+import org.junit.Assume;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import features.linear.frequencyDomain.operations.RandomPhases;
+import features.linear.timeDomain.SDANN;
+import features.nonlinear.entropy.CarnapEntropy1D;
+import features.nonlinear.entropy.CorrectedConditionalShannonEntropy;
+import features.nonlinear.other.MultiscaleAsymmetryIndex;
+import features.symbolicDynamics.SequentialSpectrum;
+import gui.dialogs.AboutDialog;
+import inputOutput.InputDataSignals;
+
+public class MendedSlipsTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void sdannKeepsEverySegment() {
+		assertEquals(Math.sqrt(2), SDANN.calculateSDANN(new double[] { 1, 1, 1, 1, 3, 3, 3, 3 }, 2), 1e-12);
+		// three segments of two, about the mean 4 of all seven
+		assertEquals(Math.sqrt((2.5 * 2.5 + 0.5 * 0.5 + 1.5 * 1.5) / 2), SDANN.calculateSDANN(new double[] { 1, 2, 3, 4, 5, 6, 7 }, 3), 1e-12);
+	}
+
+	@Test
+	public void correctedConditionalEntropyOfADeterministicSequenceIsZero() {
+		double[] cycle = new double[60];
+		for (int i = 0; i < cycle.length; i++)
+			cycle[i] = i % 6;
+		// each value has its own box and fixes the next one
+		assertEquals(0, CorrectedConditionalShannonEntropy.calculateCorrectedConditionalShannonEntropy(cycle, 2, 6), 1e-12);
+	}
+
+	@Test
+	public void asymmetryIndexOfFallingIntervalsIsMinusOne() {
+		double[] falling = new double[120];
+		falling[0] = 1.2;
+		for (int i = 1; i < falling.length; i++)
+			falling[i] = falling[i - 1] - 0.001 * (1 + i % 7);
+		double[] index = MultiscaleAsymmetryIndex.calculateMultiscaleAsymmetryIndex(falling, 3);
+		assertEquals(-1, index[0], 1e-12);
+		assertEquals(0, index[1], 1e-12);
+	}
+
+	@Test
+	public void sequentialSpectrumCountsRunsThatFillTheirWindow() {
+		SequentialSpectrum spectrum = new SequentialSpectrum(new double[101], SequentialSpectrum.BINARY_CODING, null, 50);
+		spectrum.determineBinaryMonosequences(true);
+		spectrum.calculateBinaryOccupancy();
+		double[][] occupancy = spectrum.getBinaryOccupancy();
+		assertEquals(1, occupancy[0][50], 0);
+		assertEquals(1, occupancy[1][50], 0);
+	}
+
+	@Test
+	public void carnapEntropyOfEqualValuesIsZero() {
+		assertEquals(0, CarnapEntropy1D.calculateCarnapEntropy1D(new double[] { 0.8, 0.8, 0.8, 0.8 }), 0);
+	}
+
+	@Test
+	public void rrIntervalsOnOneLineAndDifferencesOfATrail() throws Exception {
+		for (String separator : new String[] { " ", "\t" }) {
+			InputDataSignals signals = new InputDataSignals();
+			signals.setRRIntervalsOnly(true);
+			String line = String.join(separator, "0.8", "0.9", "1.0", "1.1", "1.2");
+			signals.readHRVFile(TestRecords.write(folder.getRoot(), "line.txt", line + "\n").getPath());
+			assertEquals(5, signals.getAnnotationsTimesAsIntervalValues(0.0, 10.0).size());
+			assertEquals(1.2, signals.getAnnotationsTimesAsIntervalValues(0.0, 10.0).get(4), 1e-12);
+			assertEquals(0.1, signals.getDifferenceMaxForTrail(1, 0.0, 5.0, 1), 1e-9);
+			assertEquals(0.0, signals.getDifferenceMinForTrail(2, 0.0, 5.0, 1), 1e-9);
+		}
+	}
+
+	@Test
+	public void aboutDialogShowsItsOkButton() {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		AboutDialog dialog = new AboutDialog(null, false);
+		boolean found = false;
+		for (Component component : dialog.getContentPane().getComponents())
+			found |= component instanceof JButton && ((JButton) component).getText().equals("Ok");
+		assertTrue(found);
+		dialog.dispose();
+	}
+
+	@Test
+	public void randomPhasesCoverTheWholeCircle() {
+		Complex[] spectrum = new Complex[1000];
+		java.util.Arrays.fill(spectrum, new Complex(0, 2));
+		boolean negative = false;
+		for (Complex z : RandomPhases.doRandomPhases(spectrum, true)) {
+			assertEquals(2, z.abs(), 1e-12);
+			negative |= z.getReal() < -1;
+		}
+		assertTrue(negative);
+	}
+}
