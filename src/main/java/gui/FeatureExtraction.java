@@ -71,7 +71,7 @@ class FeatureExtraction {
 			{ "-hw32", 64 }, { "-lle", LargestLyapunovExponent.MINIMAL_LENGTH_FOR_EXTRACTION },
 			{ "-cdi", CorrelationDimension.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-rcr", RecurrenceQuantification.MINIMAL_LENGTH_FOR_EXTRACTION },
 			{ "-dfa", DetrendedFluctuationAnalysis.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-hur", HurstExponent.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-ae", AlphabetEntropy.MINIMAL_LENGTH_FOR_EXTRACTION } };
+			{ "-ae", AlphabetEntropy.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-ssp", 0 } };
 
 	private final String outputPath;
 	private final List<String> tokens = new ArrayList<String>();
@@ -238,9 +238,11 @@ class FeatureExtraction {
 	private void extractSegment(ExtractionResults r, double[] rr, String label, String record, int segment, StringBuilder messages)
 			throws Exception {
 		for (Object[] minimal : MINIMAL_LENGTHS) {
-			if (has((String) minimal[0]) && rr.length < (Integer) minimal[1]) {
+			// the sequential spectrum needs one window of symbols, that is one interval more than the window
+			int length = minimal[0].equals("-ssp") ? integer("-ssws", 100) + 1 : (Integer) minimal[1];
+			if (has((String) minimal[0]) && rr.length < length) {
 				messages.append(record + ", segment " + segment + ": left out, " + rr.length + " intervals are fewer than the "
-						+ minimal[1] + " that " + minimal[0] + " needs.\n");
+						+ length + " that " + minimal[0] + " needs.\n");
 				return;
 			}
 		}

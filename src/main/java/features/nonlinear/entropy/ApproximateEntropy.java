@@ -1,5 +1,7 @@
 package features.nonlinear.entropy;
 
+import java.util.function.DoubleUnaryOperator;
+
 import statisticMeasure.Statistics;
 
 /**
@@ -52,10 +54,7 @@ public class ApproximateEntropy {
 	 * @return ApEn(m, r) for r = R_FACTORS times the standard deviation
 	 */
 	public static final double[] calculateApEnForRFactors(double[] series, int m) {
-		double[] result = new double[R_FACTORS.length];
-		for (int i = 0; i < R_FACTORS.length; i++)
-			result[i] = calculateApEn(series, m, R_FACTORS[i] * Statistics.standardDeviation(series));
-		return result;
+		return atRFactors(series, r -> calculateApEn(series, m, r));
 	}
 
 	/**
@@ -64,9 +63,25 @@ public class ApproximateEntropy {
 	 * @return the maximum of ApEn(m, r) over the scan of r
 	 */
 	public static final double calculateMaximumApEn(double[] series, int m) {
+		return maximumOverScan(series, r -> calculateApEn(series, m, r));
+	}
+
+	/** @return the entropy at r = R_FACTORS times the standard deviation of the series */
+	static double[] atRFactors(double[] series, DoubleUnaryOperator entropy) {
+		double[] result = new double[R_FACTORS.length];
+		for (int i = 0; i < R_FACTORS.length; i++)
+			result[i] = entropy.applyAsDouble(R_FACTORS[i] * Statistics.standardDeviation(series));
+		return result;
+	}
+
+	/** @return the maximum of the entropy over the scan of r, leaving out where it is not defined (NaN) */
+	static double maximumOverScan(double[] series, DoubleUnaryOperator entropy) {
 		double maximum = Double.NEGATIVE_INFINITY;
-		for (double factor = R_SCAN_STEP; factor <= 1; factor += R_SCAN_STEP)
-			maximum = Math.max(maximum, calculateApEn(series, m, factor * Statistics.standardDeviation(series)));
+		for (double factor = R_SCAN_STEP; factor <= 1; factor += R_SCAN_STEP) {
+			double value = entropy.applyAsDouble(factor * Statistics.standardDeviation(series));
+			if (!Double.isNaN(value))
+				maximum = Math.max(maximum, value);
+		}
 		return maximum;
 	}
 }

@@ -1,7 +1,5 @@
 package features.nonlinear.entropy;
 
-import statisticMeasure.Statistics;
-
 /**
  * Class for the fuzzy approximate entropy: ApEn with the step of the tolerance replaced by the fuzzy membership
  * exp(-(d/r)^2), where d is the maximum distance of two templates less their own means.
@@ -46,10 +44,7 @@ public class FuzzyApproximateEntropy {
 	 * @return fuzzy ApEn(m, r) for r = ApproximateEntropy.R_FACTORS times the standard deviation
 	 */
 	public static final double[] calculateFuzzyApEnForRFactors(double[] series, int m) {
-		double[] result = new double[ApproximateEntropy.R_FACTORS.length];
-		for (int i = 0; i < result.length; i++)
-			result[i] = calculateFuzzyApEn(series, m, ApproximateEntropy.R_FACTORS[i] * Statistics.standardDeviation(series));
-		return result;
+		return ApproximateEntropy.atRFactors(series, r -> calculateFuzzyApEn(series, m, r));
 	}
 
 	/**
@@ -58,9 +53,6 @@ public class FuzzyApproximateEntropy {
 	 * @return the maximum of fuzzy ApEn(m, r) over the scan of r of ApproximateEntropy
 	 */
 	public static final double calculateMaximumFuzzyApEn(double[] series, int m) {
-		double maximum = Double.NEGATIVE_INFINITY;
-		for (double factor = ApproximateEntropy.R_SCAN_STEP; factor <= 1; factor += ApproximateEntropy.R_SCAN_STEP)
-			maximum = Math.max(maximum, calculateFuzzyApEn(series, m, factor * Statistics.standardDeviation(series)));
-		return maximum;
+		return ApproximateEntropy.maximumOverScan(series, r -> calculateFuzzyApEn(series, m, r));
 	}
 }

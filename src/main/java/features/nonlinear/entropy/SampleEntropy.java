@@ -1,11 +1,9 @@
 package features.nonlinear.entropy;
 
-import statisticMeasure.Statistics;
-
 /**
  * Class for the sample entropy SampEn(m, r) = -ln(A/B), where B and A are the numbers of pairs of distinct templates of
  * length m and m+1 within r (maximum distance), over the same n-m starting points. Where no pair of length m+1 matches,
- * the result is the bound ln((n-m)(n-m-1)/2).
+ * the result is the bound ln((n-m)(n-m-1)/2), or 0 where there is no pair at all.
  *
  */
 public class SampleEntropy {
@@ -21,7 +19,7 @@ public class SampleEntropy {
 		int templates = series.length - m;
 		double[] matches = countMatches(series, m, r);
 		if (matches[0] == 0)
-			return Math.log(templates * (templates - 1) / 2.0);
+			return Math.log(Math.max(1, templates * (templates - 1) / 2.0));
 		return -Math.log(matches[0] / matches[1]);
 	}
 
@@ -45,10 +43,7 @@ public class SampleEntropy {
 	 * @return SampEn(m, r) for r = ApproximateEntropy.R_FACTORS times the standard deviation
 	 */
 	public static final double[] calculateSampEnForRFactors(double[] series, int m) {
-		double[] result = new double[ApproximateEntropy.R_FACTORS.length];
-		for (int i = 0; i < result.length; i++)
-			result[i] = calculateSampEn(series, m, ApproximateEntropy.R_FACTORS[i] * Statistics.standardDeviation(series));
-		return result;
+		return ApproximateEntropy.atRFactors(series, r -> calculateSampEn(series, m, r));
 	}
 
 	/**
@@ -57,12 +52,9 @@ public class SampleEntropy {
 	 * @return the maximum of SampEn(m, r) over the scan of r of ApproximateEntropy, where it is defined
 	 */
 	public static final double calculateMaximumSampEn(double[] series, int m) {
-		double maximum = Double.NEGATIVE_INFINITY;
-		for (double factor = ApproximateEntropy.R_SCAN_STEP; factor <= 1; factor += ApproximateEntropy.R_SCAN_STEP) {
-			double[] matches = countMatches(series, m, factor * Statistics.standardDeviation(series));
-			if (matches[0] > 0)
-				maximum = Math.max(maximum, -Math.log(matches[0] / matches[1]));
-		}
-		return maximum;
+		return ApproximateEntropy.maximumOverScan(series, r -> {
+			double[] matches = countMatches(series, m, r);
+			return matches[0] > 0 ? -Math.log(matches[0] / matches[1]) : Double.NaN;
+		});
 	}
 }
