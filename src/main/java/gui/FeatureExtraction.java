@@ -42,6 +42,7 @@ import features.nonlinear.other.MultiscaleAsymmetryIndex;
 import features.nonlinear.phaseSpace.CentralTendencyMeasure;
 import features.nonlinear.phaseSpace.CorrelationDimension;
 import features.nonlinear.phaseSpace.LargestLyapunovExponent;
+import features.nonlinear.phaseSpace.PhaseSpace;
 import features.nonlinear.phaseSpace.PoincarePlot;
 import features.nonlinear.phaseSpace.RecurrenceQuantification;
 import features.nonlinear.phaseSpace.SequentialTrendAnalysis;
@@ -265,11 +266,8 @@ class FeatureExtraction {
 			textOutput("differences", join(differences));
 		if (has("-phspace")) {
 			StringBuilder line = new StringBuilder();
-			for (int i = 0; i + (dim - 1) * lags[0] < rr.length; i++) {
-				line.append(i > 0 ? " " : "");
-				for (int j = 0; j < dim; j++)
-					line.append(j > 0 ? "," : "").append(rr[i + j * lags[0]]);
-			}
+			for (double[] vector : PhaseSpace.embed(rr, dim, lags[0]))
+				line.append(line.length() > 0 ? " " : "").append(join(vector).replace(' ', ','));
 			textOutput("phase_space", line.toString());
 		}
 

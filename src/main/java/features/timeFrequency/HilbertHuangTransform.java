@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.math3.analysis.interpolation.SplineInterpolator;
+import org.apache.commons.math3.analysis.polynomials.PolynomialSplineFunction;
 import org.apache.commons.math3.complex.Complex;
 import org.apache.commons.math3.transform.DftNormalization;
 import org.apache.commons.math3.transform.FastFourierTransformer;
@@ -67,7 +68,7 @@ public class HilbertHuangTransform {
 			knots[i] = indices.get(i);
 			values[i] = x[indices.get(i)];
 		}
-		org.apache.commons.math3.analysis.polynomials.PolynomialSplineFunction spline = new SplineInterpolator().interpolate(knots, values);
+		PolynomialSplineFunction spline = new SplineInterpolator().interpolate(knots, values);
 		double[] envelope = new double[x.length];
 		for (int i = 0; i < x.length; i++)
 			envelope[i] = spline.value(i);

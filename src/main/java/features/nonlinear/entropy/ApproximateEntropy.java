@@ -69,16 +69,17 @@ public class ApproximateEntropy {
 	/** @return the entropy at r = R_FACTORS times the standard deviation of the series */
 	static double[] atRFactors(double[] series, DoubleUnaryOperator entropy) {
 		double[] result = new double[R_FACTORS.length];
+		double sd = Statistics.standardDeviation(series);
 		for (int i = 0; i < R_FACTORS.length; i++)
-			result[i] = entropy.applyAsDouble(R_FACTORS[i] * Statistics.standardDeviation(series));
+			result[i] = entropy.applyAsDouble(R_FACTORS[i] * sd);
 		return result;
 	}
 
 	/** @return the maximum of the entropy over the scan of r, leaving out where it is not defined (NaN) */
 	static double maximumOverScan(double[] series, DoubleUnaryOperator entropy) {
-		double maximum = Double.NEGATIVE_INFINITY;
+		double maximum = Double.NEGATIVE_INFINITY, sd = Statistics.standardDeviation(series);
 		for (double factor = R_SCAN_STEP; factor <= 1; factor += R_SCAN_STEP) {
-			double value = entropy.applyAsDouble(factor * Statistics.standardDeviation(series));
+			double value = entropy.applyAsDouble(factor * sd);
 			if (!Double.isNaN(value))
 				maximum = Math.max(maximum, value);
 		}

@@ -2,6 +2,8 @@ package features.nonlinear.fractal;
 
 import org.apache.commons.math3.stat.regression.SimpleRegression;
 
+import statisticMeasure.Statistics;
+
 /**
  * Class for the detrended fluctuation analysis: the cumulative sum of the deviations from the mean is split into boxes of
  * n values, the least-squares line of each box is taken away, and F(n) is the root mean square of what remains.
@@ -25,9 +27,7 @@ public class DetrendedFluctuationAnalysis {
 	 */
 	public static final double[] calculateAlphas(double[] RRintervals, int minimalBoxLength, int bound) {
 		int n = RRintervals.length;
-		double mean = 0;
-		for (double value : RRintervals)
-			mean += value / n;
+		double mean = Statistics.mean(RRintervals);
 		double[] profile = new double[n];
 		for (int i = 0; i < n; i++)
 			profile[i] = (i > 0 ? profile[i - 1] : 0) + RRintervals[i] - mean;

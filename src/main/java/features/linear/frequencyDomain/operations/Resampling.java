@@ -3,6 +3,8 @@ package features.linear.frequencyDomain.operations;
 import org.apache.commons.math3.analysis.interpolation.SplineInterpolator;
 import org.apache.commons.math3.analysis.polynomials.PolynomialSplineFunction;
 
+import statisticMeasure.Statistics;
+
 /**
  * Class for the even resampling of an RR series: each interval value stands at its beat time (the end of the interval),
  * and a cubic spline through these points is sampled at a fixed rate.
@@ -38,9 +40,7 @@ public class Resampling {
 	 * @return copy of the series less its mean
 	 */
 	public static double[] removeMean(double[] series) {
-		double mean = 0;
-		for (double value : series)
-			mean += value / series.length;
+		double mean = Statistics.mean(series);
 		double[] centred = new double[series.length];
 		for (int i = 0; i < series.length; i++)
 			centred[i] = series[i] - mean;
