@@ -72,7 +72,14 @@ class FeatureExtraction {
 			{ "-hw32", 64 }, { "-lle", LargestLyapunovExponent.MINIMAL_LENGTH_FOR_EXTRACTION },
 			{ "-cdi", CorrelationDimension.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-rcr", RecurrenceQuantification.MINIMAL_LENGTH_FOR_EXTRACTION },
 			{ "-dfa", DetrendedFluctuationAnalysis.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-hur", HurstExponent.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-ae", AlphabetEntropy.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-ssp", 0 } };
+			{ "-ae", AlphabetEntropy.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-ssp", 0 }, { "-hig", 0 }, { "-burg", 0 },
+			{ "-ulf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-vlf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-lf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-hf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-tpsd", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-lhf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-spc", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-psdout", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-hht", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION } };
+	/** features counted in windows of seconds, which need two windows: token, prefix of the window length */
+	private static final String[][] COUNTING_WINDOWS = { { "-fn", "-tscfn" }, { "-al", "-tscal" } };
 
 	private final String outputPath;
 	private final List<String> tokens = new ArrayList<String>();
@@ -161,6 +168,10 @@ class FeatureExtraction {
 					ExtractionResults results = new ExtractionResults();
 					results.start = start;
 					results.count = count;
+					// the time of annotation start, and the sum of the segment's intervals
+					results.startTime = signals.getAnnotationsTimesForInterval(start, start + 2).get(0);
+					for (double interval : rr)
+						results.timeSegment += interval;
 					extractSegment(results, rr, label, record, segment, messages);
 				}
 				if (!has("-er"))
@@ -189,6 +200,9 @@ class FeatureExtraction {
 					ExtractionResults results = new ExtractionResults();
 					results.startTime = start;
 					results.timeSegment = length;
+					// the index of the first annotation at or after the start time, and the number of intervals taken
+					results.start = signals.getAnnotationsCount() - signals.getTimeAnnotationsForInterval(start, Double.MAX_VALUE).length;
+					results.count = rr.length;
 					extractSegment(results, rr, label, record, segment, messages);
 				}
 				if (!has("-er"))
@@ -236,16 +250,43 @@ class FeatureExtraction {
 		return line.toString();
 	}
 
+	/** @return why the segment is too short for a selected feature, or null if it is long enough for all */
+	private String shortness(double[] rr) {
+		// every segment needs one difference of intervals
+		if (rr.length < 2)
+			return rr.length + " intervals are fewer than the 2 that a segment needs";
+		for (Object[] minimal : MINIMAL_LENGTHS) {
+			int length = (Integer) minimal[1];
+			// the sequential spectrum needs one window of symbols, that is one interval more than the window
+			if (minimal[0].equals("-ssp"))
+				length = integer("-ssws", 100) + 1;
+			// Higuchi's step kmax needs kmax sub-series of two values
+			else if (minimal[0].equals("-hig"))
+				length = 2 * integer("-hfd", 8);
+			// alpha long needs two box lengths above its bound, and a box is at most half the series
+			else if (minimal[0].equals("-dfa"))
+				length = 2 * (integer("-aldfa", 13) + 2);
+			// the AR model needs more resampled values than its order
+			else if (minimal[0].equals("-burg"))
+				length = Math.max(Resampling.MINIMAL_LENGTH_FOR_EXTRACTION, integer("-ord", 12) + 1);
+			if (has((String) minimal[0]) && rr.length < length)
+				return rr.length + " intervals are fewer than the " + length + " that " + minimal[0] + " needs";
+		}
+		double duration = 0;
+		for (double interval : rr)
+			duration += interval;
+		for (String[] window : COUNTING_WINDOWS)
+			if (has(window[0]) && duration < 2 * number(window[1], 10))
+				return "its " + duration + " s are shorter than the two windows of " + number(window[1], 10) + " s that " + window[0] + " needs";
+		return null;
+	}
+
 	private void extractSegment(ExtractionResults r, double[] rr, String label, String record, int segment, StringBuilder messages)
 			throws Exception {
-		for (Object[] minimal : MINIMAL_LENGTHS) {
-			// the sequential spectrum needs one window of symbols, that is one interval more than the window
-			int length = minimal[0].equals("-ssp") ? integer("-ssws", 100) + 1 : (Integer) minimal[1];
-			if (has((String) minimal[0]) && rr.length < length) {
-				messages.append(record + ", segment " + segment + ": left out, " + rr.length + " intervals are fewer than the "
-						+ length + " that " + minimal[0] + " needs.\n");
-				return;
-			}
+		String shortness = shortness(rr);
+		if (shortness != null) {
+			messages.append(record + ", segment " + segment + ": left out, " + shortness + ".\n");
+			return;
 		}
 		r.recordName = record;
 		r.signalType = label;

@@ -676,8 +676,9 @@ public class InputDataSignals {
 			// RR-only mode fills only timeAnnots. Labels, non-beats and rhythms stay unset, so
 			// label-based methods cannot be used after it.
 			double sum = 0;
-			line = in.readLine();
-			if (line.trim().contains(" ")) {
+			// any run of spaces and tabs separates two values
+			line = in.readLine().trim().replaceAll("[ \t]+", " ");
+			if (line.contains(" ")) {
 				timeAnnots.add(sum);
 				sum += Double.parseDouble(line.substring(0, line.indexOf(" ")));
 				do {
@@ -688,18 +689,6 @@ public class InputDataSignals {
 						break;
 					}
 					sum += Double.parseDouble(line.substring(0, line.indexOf(" ")));
-				} while (true);
-			} else if (line.trim().contains("\t")) {
-				timeAnnots.add(sum);
-				sum += Double.parseDouble(line.substring(0, line.indexOf("\t")));
-				do {
-					line = line.substring(line.indexOf("\t") + 1);
-					timeAnnots.add(sum);
-					if (!line.contains("\t")) {
-						timeAnnots.add(sum + Double.parseDouble(line));
-						break;
-					}
-					sum += Double.parseDouble(line.substring(0, line.indexOf("\t")));
 				} while (true);
 			} else if (!line.equals("")) {
 				timeAnnots.add(sum);

@@ -42,7 +42,7 @@ public class FeatureExtractionTest {
 
 	@Test
 	public void appendsOneRowPerSegment() throws Exception {
-		TestRecords.createAndExtract(arff, "-tis -seg -mean -sdn -ointervals", "-sttime0 -segm30 -er -lfb -dnb -mean -sdn -ointervals", annotated);
+		TestRecords.createAndExtract(arff, "-tis -seg -st -co -mean -sdn -ointervals", "-sttime0 -segm30 -er -lfb -dnb -mean -sdn -ointervals", annotated);
 		List<String[]> rows = TestRecords.rows(arff);
 		assertEquals(5, rows.size());
 		String[] labels = { "Normal", "Normal", "Atrial_fibrillation", "Atrial_fibrillation", "Atrial_fibrillation" };
@@ -53,6 +53,11 @@ public class FeatureExtractionTest {
 		}
 		String[] intervals = Files.readAllLines(new File(folder.getRoot(), "rec1_intervals.txt").toPath()).get(0).split(" ");
 		assertEquals(expectedMean(0, 30) / intervals.length, TestRecords.value(arff, rows.get(0), "Mean"), 1e-3);
+		// the rhythm line at 0.05 s is the first annotation, the first beat at 0.25 s the second
+		assertEquals(0, TestRecords.value(arff, rows.get(0), "Start_point"), 0);
+		assertEquals(intervals.length, TestRecords.value(arff, rows.get(0), "Segment_length_in_points"), 0);
+		// the next segment starts after the last beat of this one
+		assertEquals(intervals.length + 2, TestRecords.value(arff, rows.get(1), "Start_point"), 0);
 
 		TestRecords.run("-aarff" + arff.getPath(), "-sttime0", "-segm30", "-sigArrhythmia", "-dnb", "-mean", "-sdn", "-use", annotated.getPath());
 		assertEquals(6, TestRecords.rows(arff).size());
@@ -62,7 +67,7 @@ public class FeatureExtractionTest {
 
 	@Test
 	public void takesRRIntervalsOnlyBySegmentsOfPoints() throws Exception {
-		TestRecords.createAndExtract(arff, "-st -co -mean", "-start0 -count50 -er -rro -mean", rrOnly);
+		TestRecords.createAndExtract(arff, "-tis -seg -st -co -mean", "-start0 -count50 -er -rro -mean", rrOnly);
 		List<String[]> rows = TestRecords.rows(arff);
 		assertEquals(4, rows.size());
 		double sum = 0;
@@ -70,7 +75,10 @@ public class FeatureExtractionTest {
 			sum += rr[i];
 		assertEquals(50.0, TestRecords.value(arff, rows.get(1), "Start_point"), 0);
 		assertEquals(sum / 50, TestRecords.value(arff, rows.get(1), "Mean"), 1e-4);
-		assertEquals("?", rows.get(1)[4]);
+		assertEquals("?", rows.get(1)[6]);
+		double seconds = TestRecords.value(arff, rows.get(1), "Segment_length_in_seconds");
+		assertEquals(50 * TestRecords.value(arff, rows.get(1), "Mean"), seconds, 1e-9);
+		assertEquals(TestRecords.value(arff, rows.get(1), "Start_time") + seconds, TestRecords.value(arff, rows.get(2), "Start_time"), 1e-9);
 	}
 
 	@Test
@@ -83,5 +91,25 @@ public class FeatureExtractionTest {
 		assertEquals(0, TestRecords.rows(arff).size());
 		printed = TestRecords.run("-aarff" + new File(folder.getRoot(), "none.arff").getPath(), "-mean", "-use", annotated.getPath());
 		assertTrue(printed, printed.contains("Create it first"));
+	}
+
+	@Test
+	public void leavesOutOnlyTheSegmentsTooShortForAFeatureOrItsParameters() throws Exception {
+		double[] paused = new double[60];
+		java.util.Arrays.fill(paused, 0.75);
+		paused[20] = 3;
+		File pause = TestRecords.write(folder.getRoot(), "pause.txt", TestRecords.rrOnly(paused));
+		String printed = TestRecords.createAndExtract(arff, "-tis -mean -lf -hig -al", "-sttime0 -segm4 -er -rro -mean -fft -lf", pause);
+		assertTrue(printed, printed.contains("left out, 2 intervals are fewer than the 3 that -lf needs"));
+		List<String[]> rows = TestRecords.rows(arff);
+		// the segment [16, 20] holds the beats at 18, 18.75 and 19.5 s
+		assertEquals(10, rows.size());
+		assertEquals(40.0, TestRecords.value(arff, rows.get(9), "Start_time"), 0);
+		printed = TestRecords.run("-aarff" + arff.getPath(), "-start0", "-count12", "-er", "-rro", "-hig", "-hfd7", "-use", pause.getPath());
+		assertTrue(printed, printed.contains("12 intervals are fewer than the 14 that -hig needs"));
+		printed = TestRecords.run("-aarff" + arff.getPath(), "-start0", "-count12", "-er", "-rro", "-al", "-tscal5", "-use", pause.getPath());
+		assertTrue(printed, printed.contains("shorter than the two windows of 5.0 s that -al needs"));
+		// only the 12 intervals that hold the pause last two windows
+		assertEquals(11, TestRecords.rows(arff).size());
 	}
 }

@@ -73,10 +73,10 @@ public class MendedSlipsTest {
 
 	@Test
 	public void rrIntervalsOnOneLineAndDifferencesOfATrail() throws Exception {
-		for (String separator : new String[] { " ", "\t" }) {
+		for (String separator : new String[] { " ", "\t", "  \t " }) {
 			InputDataSignals signals = new InputDataSignals();
 			signals.setRRIntervalsOnly(true);
-			String line = String.join(separator, "0.8", "0.9", "1.0", "1.1", "1.2");
+			String line = " " + String.join(separator, "0.8", "0.9", "1.0", "1.1", "1.2") + separator;
 			signals.readHRVFile(TestRecords.write(folder.getRoot(), "line.txt", line + "\n").getPath());
 			assertEquals(5, signals.getAnnotationsTimesAsIntervalValues(0.0, 10.0).size());
 			assertEquals(1.2, signals.getAnnotationsTimesAsIntervalValues(0.0, 10.0).get(4), 1e-12);

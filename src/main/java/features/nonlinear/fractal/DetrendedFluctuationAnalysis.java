@@ -15,7 +15,7 @@ public class DetrendedFluctuationAnalysis {
 
 	/** largest box length of alpha long */
 	public static final int MAXIMUM_BOX_LENGTH = 64;
-	/** with the default bound 13, alpha long needs boxes of 14 and 15 values */
+	/** with the default bound 13, alpha long needs boxes of 14 and 15 values; a bound b needs 2 (b + 2) values */
 	public static final int MINIMAL_LENGTH_FOR_EXTRACTION = 30;
 
 	/**

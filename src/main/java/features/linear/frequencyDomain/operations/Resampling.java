@@ -14,6 +14,8 @@ public class Resampling {
 
 	/** sampling frequency of the resampled series, in Hz */
 	public static final double SAMPLING_FREQUENCY = 4.0;
+	/** the cubic spline needs three points */
+	public static final int MINIMAL_LENGTH_FOR_EXTRACTION = 3;
 
 	/**
 	 * Method that resamples the RR series evenly at {@link #SAMPLING_FREQUENCY}.
