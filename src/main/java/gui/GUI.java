@@ -2707,16 +2707,19 @@ public class GUI extends JFrame {
 		linearFrequencyOutputArea.setText("");
 		timeFrequencyOutputArea.setText("");
 		nonlinearOutputArea.setText("");		
+		symbolicDynamicsOutputArea.setText("");
 		dialogAnalysisParametersCreateOutput=null;
 		dialogLinearFrequencyFeaturesCreateOutput=null;
 		dialogLinearTimeFeaturesCreateOutput=null;
 		dialogTimeFrequencyFeaturesCreateOutput=null;
 		dialogNonlinearFeaturesCreateOutput=null;	
+		dialogSymbolicDynamicsFeaturesCreateOutput=null;
 		analysisParametersOutputBuilder.setLength(0);
 		linearTimeFeaturesOutputBuilder.setLength(0);
 		linearFrequencyFeaturesOutputBuilder.setLength(0);
 		nonlinearFeaturesOutputBuilder.setLength(0);
 		timeFrequencyFeaturesOutputBuilder.setLength(0);
+		symbolicDynamicsFeaturesOutputBuilder.setLength(0);
 	}
 	
 	/**

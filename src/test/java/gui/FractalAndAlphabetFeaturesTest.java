@@ -80,5 +80,8 @@ public class FractalAndAlphabetFeaturesTest {
 		assertEquals(2, alphabet.getLetterCount()[26]);
 		assertEquals(1.0 / 7, alphabet.getLetterRate()[0], 1e-12);
 		assertEquals(Math.log(3) / Math.log(2), alphabet.getMaximumEntropy(), 1e-9);
+		// changes of exactly the threshold are changes, whichever way the subtraction rounds
+		double[] staircase = { 0.808, 0.813, 0.818, 0.823, 0.828, 0.833, 0.838, 0.843, 0.848 };
+		assertArrayEquals(new String[] { "AA", "AA", "AA", "AA", "AA", "AA" }, new AlphabetEntropy(staircase, 5).getFirstLetters(6));
 	}
 }

@@ -62,9 +62,24 @@ public class FrequencyFeaturesTest {
 			assertTrue(Double.parseDouble(row[i]) > 0);
 		String[] modes = Files.readAllLines(new File(folder.getRoot(), "two_hht.txt").toPath()).get(0).split(" ");
 		assertTrue(modes.length >= 2);
-		double first = Double.parseDouble(modes[0].split(",")[0]), second = Double.parseDouble(modes[1].split(",")[0]);
-		assertEquals(0.25, first, 0.03);
-		assertTrue(first > second);
+		assertEquals(0.25, Double.parseDouble(modes[0].split(",")[0]), 0.03);
+		for (int i = 1; i < modes.length; i++)
+			assertTrue(Double.parseDouble(modes[i - 1].split(",")[0]) > Double.parseDouble(modes[i].split(",")[0]));
+	}
+
+	@Test
+	public void oneToneGivesOneMode() throws Exception {
+		double[] rr = new double[300];
+		double t = 0;
+		for (int i = 0; i < rr.length; t += rr[i], i++)
+			rr[i] = 0.8 + 0.05 * Math.sin(2 * Math.PI * 0.1 * t);
+		File tone = TestRecords.write(folder.getRoot(), "tone.txt", TestRecords.rrOnly(rr));
+		TestRecords.createAndExtract(new File(folder.getRoot(), "tone.arff"), "-mean", "-sttime0 -segm60 -rro -hht", tone);
+		String[] modes = Files.readAllLines(new File(folder.getRoot(), "tone_hht.txt").toPath()).get(0).split(" ");
+		assertEquals(0.1, Double.parseDouble(modes[0].split(",")[0]), 0.005);
+		assertEquals(0.05, Double.parseDouble(modes[0].split(",")[1]), 0.002);
+		for (int i = 1; i < modes.length; i++)
+			assertTrue(modes[i], Double.parseDouble(modes[i].split(",")[1]) < 0.005);
 	}
 
 	@Test
@@ -76,5 +91,10 @@ public class FrequencyFeaturesTest {
 		assertEquals(0.25, HaarWavelet.calculateHaarWaveletSD(step, 4), 1e-12);
 		// scale 32: the coefficients -2/sqrt(32) and 0
 		assertEquals(0.25, HaarWavelet.calculateHaarWaveletSD(step, 32), 1e-12);
+		// on a ramp the middle beat of scale 3 weighs nothing, so no level leaks into the coefficients
+		double[] ramp = new double[64];
+		for (int i = 0; i < ramp.length; i++)
+			ramp[i] = 0.6 + 0.002 * i;
+		assertEquals(0, HaarWavelet.calculateHaarWaveletSD(ramp, 3), 1e-12);
 	}
 }

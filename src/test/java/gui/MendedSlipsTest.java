@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import features.linear.frequencyDomain.operations.RandomPhases;
+import features.linear.timeDomain.PNNX;
 import features.linear.timeDomain.SDANN;
 import features.nonlinear.entropy.CarnapEntropy1D;
 import features.nonlinear.entropy.CorrectedConditionalShannonEntropy;
@@ -83,6 +84,29 @@ public class MendedSlipsTest {
 			assertEquals(0.1, signals.getDifferenceMaxForTrail(1, 0.0, 5.0, 1), 1e-9);
 			assertEquals(0.0, signals.getDifferenceMinForTrail(2, 0.0, 5.0, 1), 1e-9);
 		}
+	}
+
+	@Test
+	public void pnnxCountsDifferencesOfExactlyTheThresholdAmongAllDifferences() {
+		double[] alternation = { 0.800, 0.850, 0.800, 0.850, 0.800 };
+		assertEquals(100, PNNX.calculatePNNX(alternation, 50), 0);
+		assertEquals(0, PNNX.calculatePNNX(new double[] { 0.800, 0.849, 0.800, 0.849 }, 50), 0);
+	}
+
+	@Test
+	public void clearAllOnTheCreateOutputTabClearsSymbolicDynamics() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		GUI gui = new GUI("test", new java.awt.Point(0, 0), new java.awt.Dimension(740, 760), true);
+		((StringBuilder) field(gui, "symbolicDynamicsFeaturesOutputBuilder")).append("-ssp -ssapen ");
+		((JButton) field(gui, "parametersOutputClearAllButton")).doClick();
+		assertEquals(-1, field(gui, "commandLineArgumentsOutputBuilder").toString().indexOf("-ssp"));
+		gui.dispose();
+	}
+
+	private static Object field(Object object, String name) throws Exception {
+		java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(object);
 	}
 
 	@Test

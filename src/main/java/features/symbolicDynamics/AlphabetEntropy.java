@@ -34,7 +34,7 @@ public class AlphabetEntropy {
 			double[] changes = new double[3];
 			for (int j = 0; j < 3; j++) {
 				changes[j] = (RRintervals[i + j + 1] - RRintervals[i + j]) * 1000;
-				int code = Math.abs(changes[j]) < threshold ? 1 : changes[j] < 0 ? 0 : 2;
+				int code = Math.round(Math.abs(changes[j]) * 1000) < Math.round(threshold * 1000) ? 1 : changes[j] < 0 ? 0 : 2;
 				letters[i] = letters[i] * 3 + code;
 				sum += Math.abs(changes[j]);
 			}

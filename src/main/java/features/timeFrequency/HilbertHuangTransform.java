@@ -12,7 +12,7 @@ import org.apache.commons.math3.transform.TransformType;
 
 /**
  * Class for the Hilbert-Huang transform: an empirical mode decomposition into intrinsic mode functions (sifting with
- * cubic spline envelopes through the extrema, the end values counted as extrema), then the Hilbert transform of each
+ * cubic spline envelopes through the inner extrema, held at the values of the nearest ones at the ends), then the Hilbert transform of each
  * mode through the FFT, which gives its instantaneous amplitude and frequency. Modes come out fastest first.
  *
  */
@@ -31,6 +31,7 @@ public class HilbertHuangTransform {
 	public static final List<double[]> calculateIntrinsicModeFunctions(double[] signal) {
 		List<double[]> modes = new ArrayList<double[]>();
 		double[] residue = signal.clone();
+		double previousFrequency = Double.POSITIVE_INFINITY;
 		while (modes.size() < MAXIMUM_MODES && hasOscillation(residue)) {
 			double[] mode = residue.clone();
 			for (int step = 0; step < SIFTING_STEPS && hasOscillation(mode); step++) {
@@ -38,6 +39,11 @@ public class HilbertHuangTransform {
 				for (int i = 0; i < mode.length; i++)
 					mode[i] -= (upper[i] + lower[i]) / 2;
 			}
+			// a mode that is not slower than the one before is what the sifting leaves over, and ends the decomposition
+			double frequency = calculateMeanFrequencyAndAmplitude(mode, 1)[0];
+			if (frequency >= previousFrequency)
+				break;
+			previousFrequency = frequency;
 			modes.add(mode);
 			for (int i = 0; i < residue.length; i++)
 				residue[i] -= mode[i];
@@ -47,26 +53,27 @@ public class HilbertHuangTransform {
 
 	/** @return true if the series has an inner maximum and an inner minimum */
 	private static boolean hasOscillation(double[] x) {
-		return extrema(x, true).size() > 2 && extrema(x, false).size() > 2;
+		return !extrema(x, true).isEmpty() && !extrema(x, false).isEmpty();
 	}
 
-	/** @return indices of the inner maxima (or minima), with both ends */
+	/** @return indices of the inner maxima (or minima) */
 	private static List<Integer> extrema(double[] x, boolean maxima) {
 		List<Integer> indices = new ArrayList<Integer>();
-		indices.add(0);
 		for (int i = 1; i < x.length - 1; i++)
 			if (maxima ? x[i] > x[i - 1] && x[i] >= x[i + 1] : x[i] < x[i - 1] && x[i] <= x[i + 1])
 				indices.add(i);
-		indices.add(x.length - 1);
 		return indices;
 	}
 
+	/** @return the spline through the inner extrema, held at the value of the nearest one at each end */
 	private static double[] envelope(double[] x, boolean upper) {
 		List<Integer> indices = extrema(x, upper);
+		indices.add(0, 0);
+		indices.add(x.length - 1);
 		double[] knots = new double[indices.size()], values = new double[indices.size()];
 		for (int i = 0; i < knots.length; i++) {
 			knots[i] = indices.get(i);
-			values[i] = x[indices.get(i)];
+			values[i] = x[indices.get(Math.max(1, Math.min(i, knots.length - 2)))];
 		}
 		PolynomialSplineFunction spline = new SplineInterpolator().interpolate(knots, values);
 		double[] envelope = new double[x.length];

@@ -22,14 +22,13 @@ public class PNNX {
 		
 		for (int i = 1; i<rrIntervalsSeries.length; i++) {
 		
-			if ( Math.abs(rrIntervalsSeries[i] - rrIntervalsSeries[i-1]) >= factor) {
+			if ( Math.round(Math.abs(rrIntervalsSeries[i] - rrIntervalsSeries[i-1]) * 1e6) >= Math.round(factor * 1e6)) {
 				count++;
 			}
 			
 		}
 		
-		// Divides by the number of intervals, not by the n-1 differences that were tested.
-		double rez = ((double)(count*100)/(double)rrIntervalsSeries.length);
+		double rez = ((double)(count*100)/(double)(rrIntervalsSeries.length - 1));
 		
 		return rez;
 	}
