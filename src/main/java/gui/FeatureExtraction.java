@@ -63,21 +63,6 @@ import statisticMeasure.Statistics;
  */
 class FeatureExtraction {
 
-	/** features that need a minimal segment length: token, minimal number of RR intervals */
-	private static final Object[][] MINIMAL_LENGTHS = { { "-acc", AutocorrelationCoefficient.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-hti", HRVTriangularIndex.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-tin", TINN.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-cnp", CarnapEntropy1D.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-ccs", CorrectedConditionalShannonEntropy.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-mai", MultiscaleAsymmetryIndex.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-sea", SequentialTrendAnalysis.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-asta", SequentialTrendAnalysis.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-hw3", 6 }, { "-hw4", 8 }, { "-hw8", 16 }, { "-hw16", 32 },
-			{ "-hw32", 64 }, { "-lle", LargestLyapunovExponent.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-cdi", CorrelationDimension.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-rcr", RecurrenceQuantification.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-dfa", DetrendedFluctuationAnalysis.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-hur", HurstExponent.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-ae", AlphabetEntropy.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-ssp", 0 }, { "-hig", 0 }, { "-burg", 0 },
-			{ "-ulf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-vlf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-lf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-hf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-tpsd", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-lhf", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-spc", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-psdout", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION },
-			{ "-hht", Resampling.MINIMAL_LENGTH_FOR_EXTRACTION } };
 	/** features counted in windows of seconds, which need two windows: token, prefix of the window length */
 	private static final String[][] COUNTING_WINDOWS = { { "-fn", "-tscfn" }, { "-al", "-tscal" } };
 
@@ -87,6 +72,8 @@ class FeatureExtraction {
 	/** text files of the current record, by what they hold */
 	private final Map<String, StringBuilder> textOutputs = new LinkedHashMap<String, StringBuilder>();
 	private int rows = 0;
+	/** features that need a minimal segment length: token, minimal number of RR intervals with the given parameters */
+	private final Object[][] minimalLengths;
 
 	FeatureExtraction(String[] arguments) {
 		outputPath = HRVFrameMain.unquote(arguments[0].substring(6));
@@ -95,6 +82,25 @@ class FeatureExtraction {
 			tokens.add(arguments[i]);
 		for (i++; i < arguments.length; i++)
 			inputFiles.add(arguments[i]);
+		int spectral = Resampling.MINIMAL_LENGTH_FOR_EXTRACTION;
+		minimalLengths = new Object[][] { { "-acc", AutocorrelationCoefficient.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-hti", HRVTriangularIndex.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-tin", TINN.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-cnp", CarnapEntropy1D.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-ccs", CorrectedConditionalShannonEntropy.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-mai", MultiscaleAsymmetryIndex.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-sea", SequentialTrendAnalysis.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-asta", SequentialTrendAnalysis.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-hw3", 6 }, { "-hw4", 8 }, { "-hw8", 16 }, { "-hw16", 32 },
+			{ "-hw32", 64 }, { "-lle", LargestLyapunovExponent.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-cdi", CorrelationDimension.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-rcr", RecurrenceQuantification.MINIMAL_LENGTH_FOR_EXTRACTION },
+			{ "-hur", HurstExponent.MINIMAL_LENGTH_FOR_EXTRACTION }, { "-ae", AlphabetEntropy.MINIMAL_LENGTH_FOR_EXTRACTION },
+			// alpha long needs two box lengths above its bound, and a box is at most half the series
+			{ "-dfa", 2 * (integer("-aldfa", 13) + 2) },
+			// the sequential spectrum needs one window of symbols, that is one interval more than the window
+			{ "-ssp", integer("-ssws", 100) + 1 },
+			// Higuchi's step kmax needs kmax sub-series of two values
+			{ "-hig", 2 * integer("-hfd", 8) },
+			// the AR model needs more resampled values than its order
+			{ "-burg", Math.max(spectral, integer("-ord", 12) + 1) },
+			{ "-ulf", spectral }, { "-vlf", spectral }, { "-lf", spectral }, { "-hf", spectral }, { "-tpsd", spectral }, { "-lhf", spectral },
+			{ "-spc", spectral }, { "-psdout", spectral }, { "-hht", spectral } };
 	}
 
 	void run() throws Exception {
@@ -255,23 +261,9 @@ class FeatureExtraction {
 		// every segment needs one difference of intervals
 		if (rr.length < 2)
 			return rr.length + " intervals are fewer than the 2 that a segment needs";
-		for (Object[] minimal : MINIMAL_LENGTHS) {
-			int length = (Integer) minimal[1];
-			// the sequential spectrum needs one window of symbols, that is one interval more than the window
-			if (minimal[0].equals("-ssp"))
-				length = integer("-ssws", 100) + 1;
-			// Higuchi's step kmax needs kmax sub-series of two values
-			else if (minimal[0].equals("-hig"))
-				length = 2 * integer("-hfd", 8);
-			// alpha long needs two box lengths above its bound, and a box is at most half the series
-			else if (minimal[0].equals("-dfa"))
-				length = 2 * (integer("-aldfa", 13) + 2);
-			// the AR model needs more resampled values than its order
-			else if (minimal[0].equals("-burg"))
-				length = Math.max(Resampling.MINIMAL_LENGTH_FOR_EXTRACTION, integer("-ord", 12) + 1);
-			if (has((String) minimal[0]) && rr.length < length)
-				return rr.length + " intervals are fewer than the " + length + " that " + minimal[0] + " needs";
-		}
+		for (Object[] minimal : minimalLengths)
+			if (has((String) minimal[0]) && rr.length < (Integer) minimal[1])
+				return rr.length + " intervals are fewer than the " + minimal[1] + " that " + minimal[0] + " needs";
 		double duration = 0;
 		for (double interval : rr)
 			duration += interval;
