@@ -88,8 +88,9 @@ public class MultiscaleAsymmetryIndex {
 			}
 			
 			// Both sums are at most zero, since each probability is at most 1; the index equals
-			// (sumPos - sumNeg) / (sumPos + sumNeg).
-			asymmetryIndecies[i] = sumPos / (sumPos + sumNeg) - sumNeg / (sumPos + sumNeg);
+			// (sumPos - sumNeg) / (sumPos + sumNeg). Values that all fall in one bin leave both
+			// sums zero, and such a scale counts as symmetric.
+			asymmetryIndecies[i] = sumPos + sumNeg == 0 ? 0 : sumPos / (sumPos + sumNeg) - sumNeg / (sumPos + sumNeg);
 		}
 		
 		double[] multiscaleAsymmetryIndex = new double[2];

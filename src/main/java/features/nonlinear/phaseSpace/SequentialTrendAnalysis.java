@@ -323,7 +323,7 @@ public class SequentialTrendAnalysis
                     (RRdifference[i]<=0.07&&RRdifference[i]>=-0.05&&RRdifference[i+1]<=-0.06&&RRdifference[i+1]>=-0.3)||
                     ((RRdifference[i]<=-0.22) && (RRdifference[i]>=-0.32) && (RRdifference[i+1]<=0.5) && (RRdifference[i+1]>=0.35))||
                     ((RRdifference[i]<=-0.05)&&(RRdifference[i]>=-0.22)&&RRdifference[i+1]<=(-1.6*RRdifference[i]-0.02+0.1)&&RRdifference[i+1]>=(-1.6*RRdifference[i]-0.02-0.1))||
-                    ((RRdifference[i]<=-0.5)&&(RRdifference[i]>=-0.1)&&RRdifference[i+1]<=(-0.5*(RRdifference[i])+0.05+0.8)&&RRdifference[i+1]>=(-0.5*(RRdifference[i])+0.05-0.8)))
+                    ((RRdifference[i]<=-0.1)&&(RRdifference[i]>=-0.5)&&RRdifference[i+1]<=(-0.5*(RRdifference[i])+0.05+0.8)&&RRdifference[i+1]>=(-0.5*(RRdifference[i])+0.05-0.8)))
                 {
                     // 5. Proportion Tracks
                     results[5]++;                  
@@ -334,7 +334,7 @@ public class SequentialTrendAnalysis
                    ((RRdifference[i]<=0.05)&&(RRdifference[i]>=-0.15)&&RRdifference[i+1]<=0.5&&RRdifference[i+1]>=0.15)|| 
                    ((RRdifference[i]<=-0.2)&&(RRdifference[i]>=-0.45)&&RRdifference[i+1]<=(-1.778*RRdifference[i]+0.068+0.15)&&RRdifference[i+1]>=(-1.778*RRdifference[i]+0.068-0.15))||
                    ((RRdifference[i]<=0.5)&&(RRdifference[i]>=0.1)&&RRdifference[i+1]<=(-1.05*(RRdifference[i])+0.105+0.1)&&RRdifference[i+1]>=(-1.05*(RRdifference[i])+0.105-0.1))||
-                   ((RRdifference[i]<=0.85)&&(RRdifference[i]>=0.4)&&RRdifference[i+1]<=(-0.711*(RRdifference[i])+0.154+0.1)&&RRdifference[i+1]>=(-0.771*(RRdifference[i])+0.154-0.1)))
+                   ((RRdifference[i]<=0.85)&&(RRdifference[i]>=0.4)&&RRdifference[i+1]<=(-0.711*(RRdifference[i])+0.154+0.1)&&RRdifference[i+1]>=(-0.711*(RRdifference[i])+0.154-0.1)))
                 {
                     // 6. Proportion U-Tracks
                     results[6]++;                  
