@@ -8,6 +8,8 @@ import java.awt.GraphicsEnvironment;
 import java.io.File;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.apache.commons.math3.complex.Complex;
 import org.junit.Assume;
@@ -23,6 +25,21 @@ import features.nonlinear.entropy.CorrectedConditionalShannonEntropy;
 import features.nonlinear.other.MultiscaleAsymmetryIndex;
 import features.symbolicDynamics.SequentialSpectrum;
 import gui.dialogs.AboutDialog;
+import gui.dialogs.AlphabetEntropyDialog;
+import gui.dialogs.AnalysisParametersDialog;
+import gui.dialogs.DFADialog;
+import gui.dialogs.LinearFrequencyFeaturesDialog;
+import gui.dialogs.LinearTimeFeaturesDialog;
+import gui.dialogs.NonlinearFeaturesDialog;
+import gui.dialogs.SymbolicDynamicsDialog;
+import gui.dialogs.TimeFrequencyFeaturesDialog;
+import gui.dialogs.createOutput.AlphabetEntropyCreateOutputDialog;
+import gui.dialogs.createOutput.AnalysisParametersCreateOutputDialog;
+import gui.dialogs.createOutput.LinearFrequencyFeaturesCreateOutputDialog;
+import gui.dialogs.createOutput.LinearTimeFeaturesCreateOutputDialog;
+import gui.dialogs.createOutput.NonlinearFeaturesCreateOutputDialog;
+import gui.dialogs.createOutput.SymbolicDynamicsCreateOutputDialog;
+import gui.dialogs.createOutput.TimeFrequencyFeaturesCreateOutputDialog;
 import inputOutput.InputDataSignals;
 
 public class MendedSlipsTest {
@@ -118,6 +135,29 @@ public class MendedSlipsTest {
 			found |= component instanceof JButton && ((JButton) component).getText().equals("Ok");
 		assertTrue(found);
 		dialog.dispose();
+	}
+
+	@Test
+	public void optionDialogsShowThemselvesModallyUntilOk() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		JDialog[] dialogs = { new AlphabetEntropyDialog(null, false), new AnalysisParametersDialog(null, false), new DFADialog(null, false),
+				new LinearFrequencyFeaturesDialog(null, false), new LinearTimeFeaturesDialog(null, false), new NonlinearFeaturesDialog(null, false),
+				new SymbolicDynamicsDialog(null, false), new TimeFrequencyFeaturesDialog(null, false), new AlphabetEntropyCreateOutputDialog(null, false),
+				new AnalysisParametersCreateOutputDialog(null, false), new LinearFrequencyFeaturesCreateOutputDialog(null, false),
+				new LinearTimeFeaturesCreateOutputDialog(null, false), new NonlinearFeaturesCreateOutputDialog(null, false),
+				new SymbolicDynamicsCreateOutputDialog(null, false), new TimeFrequencyFeaturesCreateOutputDialog(null, false) };
+		for (final JDialog dialog : dialogs) {
+			Thread ok = new Thread(() -> {
+				while (!dialog.isShowing())
+					Thread.onSpinWait();
+				SwingUtilities.invokeLater(() -> dialog.getRootPane().getDefaultButton().doClick());
+			});
+			ok.setDaemon(true);
+			ok.start();
+			String name = dialog.getClass().getSimpleName();
+			assertTrue(name, (Boolean) dialog.getClass().getMethod("showDialog", Component.class, String.class).invoke(dialog, null, name));
+			dialog.dispose();
+		}
 	}
 
 	@Test

@@ -21,8 +21,8 @@ import javax.swing.SwingUtilities;
 public class AlphabetEntropyDialog extends JDialog {
    public static final long serialVersionUID = 5235121241L;
    /**
-    * This is the wrapper window used by showDialog. It stays null until showDialog is first
-    * called.
+    * This is the window shown by showDialog, this dialog itself. It stays null until showDialog
+    * is first called.
     */
    private JDialog dialog;
    private JButton okButton, cancelButton;
@@ -337,7 +337,7 @@ public class AlphabetEntropyDialog extends JDialog {
    }
       
    /**
-    * Displays this dialog inside a modal dialog box.
+    * Displays this dialog as a modal dialog box.
     * 
     * @param parent The parent component.
     * @param title The title for the dialog box.
@@ -351,22 +351,22 @@ public class AlphabetEntropyDialog extends JDialog {
       if (parent instanceof Frame) {
          owner = (Frame) parent;
       } else {
-         // If parent is not inside a Frame, or is null, owner stays null and the wrapper is
-         // created without an owner.
+         // If parent is not inside a Frame, or is null, owner stays null.
          owner = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, parent);
       }
-      // Build a new wrapper only on first use or when the owner frame has changed. Otherwise the
-      // existing one is reused, and so is the state of the checkboxes and the threshold text.
+      // This dialog itself is shown, made modal. It is set up again only on first use or when
+      // the owner frame differs from its own, which is fixed when it is built. The state of the
+      // checkboxes and the threshold text is kept.
       if (dialog == null || dialog.getOwner() != owner) {
-         dialog = new JDialog(owner, true);
-         dialog.add(this);
+         dialog = this;
+         setModal(true);
          dialog.getRootPane().setDefaultButton(okButton);
          dialog.pack();
          dialog.repaint();
       }
       dialog.setTitle(title);
       
-      // The wrapper is modal, so this call blocks until the window is hidden. The ok value read
+      // The dialog is modal, so this call blocks until the window is hidden. The ok value read
       // next is the one the buttons set.
       dialog.setVisible(true);
       return ok;

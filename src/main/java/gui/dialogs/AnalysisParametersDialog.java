@@ -550,10 +550,8 @@ public class AnalysisParametersDialog extends JDialog
 		  {
 		    public void actionPerformed(ActionEvent e)
 		    {
-		    	// Each extraction box sets phaseSpace's enabled state from its own value only, so
-		    	// the box toggled last decides. Clearing one disables phaseSpace even while the
-		    	// other stays checked.
-		    	if (extractRRintervalCheckBox.isSelected() == true)
+		    	// phaseSpace stays enabled while either extraction box is checked.
+		    	if (extractRRintervalCheckBox.isSelected() || extractRRintervalDifferenceCheckBox.isSelected())
 		    		phaseSpaceCheckBox.setEnabled (true);
 		    	else
 		    		phaseSpaceCheckBox.setEnabled (false);
@@ -564,7 +562,7 @@ public class AnalysisParametersDialog extends JDialog
 		  {
 		    public void actionPerformed(ActionEvent e)
 		    {
-		    	if (extractRRintervalDifferenceCheckBox.isSelected() == true)
+		    	if (extractRRintervalCheckBox.isSelected() || extractRRintervalDifferenceCheckBox.isSelected())
 		    		phaseSpaceCheckBox.setEnabled (true);
 		    	else
 		    		phaseSpaceCheckBox.setEnabled (false);
@@ -707,9 +705,8 @@ public class AnalysisParametersDialog extends JDialog
 	 */
 	public boolean getPhaseSpace()
 	{
-		// This reports the checkbox state whether or not the box is enabled, so a tick made
-		// earlier still reads true after the box has been disabled.
-		return this.phaseSpaceCheckBox.isSelected();
+		// A tick counts only while the box is enabled, that is while either series is extracted.
+		return this.phaseSpaceCheckBox.isSelected() && this.phaseSpaceCheckBox.isEnabled();
 	}
 
 	
@@ -830,8 +827,7 @@ public class AnalysisParametersDialog extends JDialog
 
 		// Get the owner frame
 		Frame owner = null;
-		// When parent is neither a Frame nor inside one, owner ends up null and the wrapper is
-		// created without a frame owner.
+		// When parent is neither a Frame nor inside one, owner ends up null.
 		if (parent instanceof Frame)
 			owner = (Frame) parent;
 		else
@@ -841,10 +837,9 @@ public class AnalysisParametersDialog extends JDialog
 		// Set dialog
 		if (dialog == null || dialog.getOwner() != owner)
 		{
-			// Set dialog
-			dialog = new JDialog(owner, true);
-			dialog.add(this);
-			// The wrapper gets its own default button, so Enter triggers Ok there as well.
+			// This dialog itself is shown, made modal; a window's owner is fixed when it is built.
+			dialog = this;
+			setModal(true);
 			dialog.getRootPane().setDefaultButton(okButton);
 			dialog.pack();
 			dialog.repaint();
@@ -856,7 +851,7 @@ public class AnalysisParametersDialog extends JDialog
 		// Show dialog
 		dialog.setVisible(true);
 		
-		// The wrapper is created modal, so setVisible(true) above returns only once it is hidden,
+		// The dialog is modal, so setVisible(true) above returns only once it is hidden,
 		// and ok is read after that point. ok was reset to false at the start, so a choice from an
 		// earlier showing does not carry over.
 		return ok;

@@ -159,6 +159,8 @@ public class ArffAttributesDialog extends JPanel {
         // A JDialog's owner is fixed when it is built, so a new one is needed when the owner
         // changes. Adding this panel to the new dialog detaches it from the old one.
         if (dialog == null || dialog.getOwner() != owner) {
+        	if (dialog != null)
+        		dialog.dispose();
         	dialog = new JDialog(owner, true);
         	dialog.add(this);
         	// Enter in the relation-name field triggers Ok.

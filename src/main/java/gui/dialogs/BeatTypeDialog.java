@@ -96,6 +96,8 @@ public class BeatTypeDialog extends JPanel {
         }
         // Rebuilt only when the owner changes, because a dialog's owner cannot be replaced.
         if (dialog == null || dialog.getOwner() != owner) {
+        	if (dialog != null)
+        		dialog.dispose();
         	dialog = new JDialog(owner, true);
         	dialog.add(this);
         	dialog.getRootPane().setDefaultButton(okButton);

@@ -112,7 +112,7 @@ public class DFADialog extends JDialog {
     }    
 	
 	/**
-	 * Shows this dialog inside a modal dialog and returns true if it was closed with Ok.
+	 * Shows this dialog as a modal dialog and returns true if it was closed with Ok.
 	 */
 	public boolean showDialog(Component parent, String title) {
         ok = false;
@@ -124,8 +124,8 @@ public class DFADialog extends JDialog {
                     parent);
         }
         if (dialog == null || dialog.getOwner() != owner) {
-        	dialog = new JDialog(owner, true);
-        	dialog.add(this);
+        	dialog = this;
+        	setModal(true);
         	dialog.getRootPane().setDefaultButton(okButton);
         	dialog.pack();
         	dialog.repaint();

@@ -694,13 +694,13 @@ public class LinearFrequencyFeaturesDialog extends JDialog {
             owner=(Frame) SwingUtilities.getAncestorOfClass(Frame.class,parent);
         }
 
-        // The wrapper is rebuilt only when the resolved owner differs from the one it was created
-        // with.
+        // This dialog itself is shown, made modal. It is set up again only when the resolved owner
+        // differs from the one it was created with.
         if(dialog==null||dialog.getOwner()!=owner){
 
-            dialog=new JDialog(owner,true);
+            dialog=this;
             
-            dialog.add(this);
+            setModal(true);
             dialog.getRootPane().setDefaultButton(okButton);
             dialog.pack();
             dialog.repaint();

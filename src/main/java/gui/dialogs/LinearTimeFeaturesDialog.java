@@ -465,8 +465,8 @@ public class LinearTimeFeaturesDialog extends JDialog {
 		else 
 			owner = (Frame)SwingUtilities.getAncestorOfClass(Frame.class, parent);
 		if(dialog == null || dialog.getOwner() != owner) {
-			dialog = new JDialog(owner, true);
-			dialog.add(this);
+			dialog = this;
+			setModal(true);
 			dialog.getRootPane().setDefaultButton(okButton);
 			dialog.pack();
 			dialog.repaint();

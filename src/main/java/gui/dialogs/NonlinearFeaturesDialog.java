@@ -28,8 +28,8 @@ public class NonlinearFeaturesDialog extends JDialog
 	public static final long serialVersionUID = 5235121241L;
 
 	/**
-	 * This holds the wrapper window built by showDialog. It is rebuilt when the owner frame
-	 * changes.
+	 * This holds the window shown by showDialog, this dialog itself. It is set up again when the
+	 * owner frame differs from its own.
 	 */
 	private JDialog dialog;
 	private JButton okButton;
@@ -860,13 +860,13 @@ public class NonlinearFeaturesDialog extends JDialog
 				}
 				else
 				{
-					if (!multiscaleSampleEntropyCheckBox.isSelected()) sampleEntropyMFactorTextField.setEnabled(false);
+					if (!multiscaleSampleEntropyCheckBox.isSelected() && !maxSampleEntropyCheckBox.isSelected()) sampleEntropyMFactorTextField.setEnabled(false);
 				}
 			}
 		});
 		
 		// The maximum sample entropy option reads the sample entropy m factor. Unchecking it keeps
-		// the field enabled while plain sample entropy is still selected.
+		// the field enabled while plain or multiscale sample entropy is still selected.
 		maxSampleEntropyCheckBox.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent e)
@@ -877,7 +877,7 @@ public class NonlinearFeaturesDialog extends JDialog
 				}
 				else
 				{
-					if (!sampleEntropyCheckBox.isSelected()) sampleEntropyMFactorTextField.setEnabled(false);
+					if (!sampleEntropyCheckBox.isSelected() && !multiscaleSampleEntropyCheckBox.isSelected()) sampleEntropyMFactorTextField.setEnabled(false);
 				}
 			}
 		});
@@ -927,7 +927,7 @@ public class NonlinearFeaturesDialog extends JDialog
 				}
 				else
 				{
-					if (!sampleEntropyCheckBox.isSelected()) sampleEntropyMFactorTextField.setEnabled(false);
+					if (!sampleEntropyCheckBox.isSelected() && !maxSampleEntropyCheckBox.isSelected()) sampleEntropyMFactorTextField.setEnabled(false);
 					// The scales field belongs to this option alone, so it is always disabled on
 					// uncheck.
 					multiscaleSampleEntropyScalesTextField.setEnabled(false);
@@ -1436,28 +1436,26 @@ public class NonlinearFeaturesDialog extends JDialog
 		}
 		else
 		{
-			// getAncestorOfClass returns null when there is no enclosing Frame. The wrapper is
-			// then created with a null owner.
+			// getAncestorOfClass returns null when there is no enclosing Frame.
 			owner = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, parent);
 		}
 
 		// Lazily creates dialog.
 		if (dialog == null || dialog.getOwner() != owner)
 		{
-			// A new wrapper is built the first time and whenever the owner frame differs from the
-			// last call, so the modal wrapper blocks the frame it was asked to open over.
-			dialog = new JDialog(owner, true);
-			dialog.add(this);
-			// The default button is set again on the wrapper's root pane, so Enter presses OK in
-			// this window too.
+			// This dialog itself is shown, made modal, the first time and whenever the owner
+			// frame differs from its own, which is fixed when it is built.
+			dialog = this;
+			setModal(true);
+			// Enter presses OK in this window.
 			dialog.getRootPane().setDefaultButton(okButton);
-			// Packing sizes the wrapper to the selection panel's fixed preferred size.
+			// Packing sizes the dialog to the selection panel's fixed preferred size.
 			dialog.pack();
 			
 			dialog.repaint();
 		}
 		dialog.setTitle(title);
-		// The wrapper is modal, so this call blocks until it is hidden; the flag is read only
+		// The dialog is modal, so this call blocks until it is hidden; the flag is read only
 		// after that.
 		dialog.setVisible(true);
 		

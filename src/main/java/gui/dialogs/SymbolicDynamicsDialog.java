@@ -135,8 +135,11 @@ public class SymbolicDynamicsDialog extends JDialog{
 					windowSizeField.setEnabled(false);
 					apenCheckBox.setEnabled(false);
 					// Clearing the entropy box keeps getUseSequentialSpectrumEntropy false
-					// whenever the spectrum is switched off.
+					// whenever the spectrum is switched off. setSelected fires no action event,
+					// so d and m are disabled here.
 					apenCheckBox.setSelected(false);
+					apen_dField.setEnabled(false);
+					apen_mField.setEnabled(false);
 				}								
 			}
 		});		
@@ -193,8 +196,8 @@ public class SymbolicDynamicsDialog extends JDialog{
 		else 
 			owner = (Frame)SwingUtilities.getAncestorOfClass(Frame.class, parent);
 		if(dialog == null || dialog.getOwner() != owner) {
-			dialog = new JDialog(owner, true);
-			dialog.add(this);
+			dialog = this;
+			setModal(true);
 			dialog.getRootPane().setDefaultButton(okButton);
 			dialog.pack();
 			dialog.repaint();

@@ -284,24 +284,21 @@ public class AlphabetEntropyCreateOutputDialog extends JDialog {
         if (parent instanceof Frame) {
             owner = (Frame) parent;
         } else {
-            // If parent has no Frame ancestor, this yields null, and the modal wrapper then falls
-            // back to Swing's shared hidden owner frame.
+            // If parent has no Frame ancestor, this yields null.
             owner = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, parent);
         }
-        // The wrapper is built once and then reused. It is rebuilt only when the resolved owner
-        // differs from the one used before.
+        // This dialog itself is shown, made modal. It is set up again only when the resolved
+        // owner differs from its own, which is fixed when it is built.
         if (dialog == null || dialog.getOwner() != owner) {
-            dialog = new JDialog(owner, true);
-            dialog.add(this);
+            dialog = this;
+            setModal(true);
             dialog.getRootPane().setDefaultButton(okButton);
             dialog.pack();
             dialog.repaint();
         }
-        // The title is set on every call because a reused wrapper may be shown by callers passing
-        // different titles.
+        // The title is set on every call because callers may pass different titles.
         dialog.setTitle(title);
-        // The wrapper is modal, so this call blocks until the wrapper is hidden, and only then is
-        // ok read.
+        // The dialog is modal, so this call blocks until it is hidden, and only then is ok read.
         dialog.setVisible(true);
 
         return ok;

@@ -172,17 +172,17 @@ public class AnalysisParametersCreateOutputDialog extends JDialog {
             owner = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, parent);
         }
 
-        // The wrapper dialog is rebuilt only when the owner changes. Otherwise it is reused, and
-        // the checkboxes keep their last states.
+        // This dialog itself is shown, made modal, and set up again only when the owner differs
+        // from its own. Otherwise it is reused, and the checkboxes keep their last states.
         if (dialog == null || dialog.getOwner() != owner) {
-            dialog = new JDialog(owner, true);
-            dialog.add(this);
+            dialog = this;
+            setModal(true);
             dialog.getRootPane().setDefaultButton(okButton);
             dialog.pack();
             dialog.repaint();
         }
         dialog.setTitle(title);
-        // The wrapper is modal, so this call blocks until it is hidden, and ok is read only
+        // The dialog is modal, so this call blocks until it is hidden, and ok is read only
         // afterwards.
         dialog.setVisible(true);
         return ok;

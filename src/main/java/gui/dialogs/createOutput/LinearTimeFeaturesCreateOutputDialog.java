@@ -350,8 +350,7 @@ public class LinearTimeFeaturesCreateOutputDialog extends JDialog {
     }
 
     /**
-     * Shows the panel in a modal wrapper owned by the Frame of parent, and returns true only if OK
-     * was pressed.
+     * Shows this dialog as a modal dialog, and returns true only if OK was pressed.
      */
     public boolean showDialog(Component parent, String title) {
         // Cleared first so that closing the window without pressing a button counts as a cancel.
@@ -360,20 +359,19 @@ public class LinearTimeFeaturesCreateOutputDialog extends JDialog {
         if (parent instanceof Frame) {
             owner = (Frame) parent;
         } else {
-            // Null when parent has no Frame ancestor, which gives an ownerless wrapper.
+            // Null when parent has no Frame ancestor.
             owner = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, parent);
         }
-        // The wrapper is reused while its owner stays the same and is rebuilt when the owner
-        // changes, because a window's owner is fixed when it is constructed.
+        // This dialog itself is shown, made modal. It is set up again when the owner differs from
+        // its own, which is fixed when it is constructed.
         if (dialog == null || dialog.getOwner() != owner) {
-            dialog = new JDialog(owner, true);
-            dialog.add(this);
-            // The wrapper has its own root pane, so Enter must be bound to OK here as well.
+            dialog = this;
+            setModal(true);
             dialog.getRootPane().setDefaultButton(okButton);
             dialog.pack();
             dialog.repaint();
         }
-        // The title is set on every call because a reused wrapper keeps the previous one.
+        // The title is set on every call because the dialog keeps the previous one.
         dialog.setTitle(title);
         dialog.setVisible(true);
         // Read after the modal setVisible call returns.

@@ -839,7 +839,7 @@ public class NonlinearFeaturesCreateOutputDialog extends JDialog {
 	}
 	
 	/**
-	 * Resets ok so that the result reflects only this showing. The wrapper dialog is modal, so
+	 * Resets ok so that the result reflects only this showing. The dialog is modal, so
 	 * setVisible(true) blocks until it is hidden, and ok is read only after that; ok is true only
 	 * if the Ok button was pressed during this showing.
 	 */
@@ -848,8 +848,7 @@ public class NonlinearFeaturesCreateOutputDialog extends JDialog {
         ok = false;
 
         // Resolves the owning frame: either the parent itself or its nearest Frame ancestor.
-        // getAncestorOfClass returns null when there is no such ancestor, so the wrapper may be
-        // created with a null owner.
+        // getAncestorOfClass returns null when there is no such ancestor.
         Frame owner = null;
         if (parent instanceof Frame) {
             owner = (Frame) parent;
@@ -858,12 +857,12 @@ public class NonlinearFeaturesCreateOutputDialog extends JDialog {
                 getAncestorOfClass(Frame.class, parent);
         }
 
-        // Builds the wrapper only on first use or when the resolved owner differs from the
-        // previous one; otherwise the same wrapper is reused, so its packed size and the checkbox
-        // states persist between calls.
+        // Shows this dialog itself, made modal, and sets it up only on first use or when the
+        // resolved owner differs from its own; otherwise it is reused, so its packed size and the
+        // checkbox states persist between calls.
         if (dialog == null || dialog.getOwner() != owner) {
-            dialog = new JDialog(owner, true);
-            dialog.add(this);
+            dialog = this;
+            setModal(true);
             dialog.getRootPane().setDefaultButton(okButton);
             dialog.pack();
             dialog.repaint();

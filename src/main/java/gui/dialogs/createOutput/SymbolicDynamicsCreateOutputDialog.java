@@ -92,7 +92,7 @@ public class SymbolicDynamicsCreateOutputDialog extends JDialog {
     }
     
     /**
-     * Wraps the panel in a modal dialog that is rebuilt only when the owning Frame changes, and
+     * Shows this dialog as a modal dialog, set up again only when the owning Frame differs, and
      * returns true only when OK was pressed.
      */
     public boolean showDialog(Component parent, String title) {
@@ -105,8 +105,8 @@ public class SymbolicDynamicsCreateOutputDialog extends JDialog {
             owner = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, parent);
         }
         if (dialog == null || dialog.getOwner() != owner) {
-            dialog = new JDialog(owner, true);
-            dialog.add(this);
+            dialog = this;
+            setModal(true);
             dialog.getRootPane().setDefaultButton(okButton);
             dialog.pack();
             dialog.repaint();

@@ -170,19 +170,20 @@ public class TimeFrequencyFeaturesCreateOutputDialog extends JDialog {
         if (parent instanceof Frame) {
             owner = (Frame) parent;
         } else {
-            // Null when parent has no Frame ancestor, which gives an ownerless wrapper.
+            // Null when parent has no Frame ancestor.
             owner = (Frame) SwingUtilities.getAncestorOfClass(Frame.class, parent);
         }
-        // Rebuilt only when no wrapper exists or the owning Frame has changed, because a window's
-        // owner cannot be changed after construction.
+        // This dialog itself is shown, made modal. It is set up again only on first use or when
+        // the owning Frame differs from its own, because a window's owner cannot be changed after
+        // construction.
         if (dialog == null || dialog.getOwner() != owner) {
-            dialog = new JDialog(owner, true);
-            dialog.add(this);
+            dialog = this;
+            setModal(true);
             dialog.getRootPane().setDefaultButton(okButton);
             dialog.pack();
             dialog.repaint();
         }
-        // Set on every call because a reused wrapper keeps the previous title.
+        // Set on every call because the dialog keeps the previous title.
         dialog.setTitle(title);
         dialog.setVisible(true);
         return ok;
