@@ -41,9 +41,10 @@ public class InputDataSignals {
 	private String recordName;
 
 	/**
-	 * ArrayList containing the time moments of the ECG signal values (in seconds)
+	 * ArrayList containing the time moments of the ECG signal values (in seconds); empty, as only
+	 * annotations are read
 	 */
-	private ArrayList<Double> time;
+	private ArrayList<Double> time = new ArrayList<Double>();
 
 	/**
 	 * ArrayList containing the specific time moments in ECG/HRV signals in which the
@@ -140,7 +141,8 @@ public class InputDataSignals {
 	private boolean interpolateEctopicBeats = false;
 
 	/**
-	 * Number of samples to cut to in case frequency domain is used.
+	 * Number of samples to cut to in case frequency domain is used, set by
+	 * getAnnotationsTimesAsIntervalValuesForFFT.
 	 * */
 	private int windowLength;
 
@@ -286,91 +288,42 @@ public class InputDataSignals {
 		} catch (FileNotFoundException e) {
 			throw new Exception("File not found. We are sorry for the inconvenience.");
 		}
+		// The reader is closed however the read ends.
+		try (in) {
 
-		// Record name is the file name without directory and extension: "data\\100.txt" gives
-		// "100". The name must contain '.', or substring throws. A backslash is checked before
-		// '/'.
-		if (fileName.contains("\\")) {
-			recordName = fileName.substring(fileName.lastIndexOf("\\") + 1, fileName.lastIndexOf("."));
-		} else if (fileName.contains("/")) {
-			recordName = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.lastIndexOf("."));
-		} else {
-			recordName = fileName.substring(0, fileName.lastIndexOf("."));
-		}
+			// Record name is the file name without directory and extension: "data\\100.txt" gives
+			// "100". The name must contain '.', or substring throws. A backslash is checked before
+			// '/'.
+			if (fileName.contains("\\")) {
+				recordName = fileName.substring(fileName.lastIndexOf("\\") + 1, fileName.lastIndexOf("."));
+			} else if (fileName.contains("/")) {
+				recordName = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.lastIndexOf("."));
+			} else {
+				recordName = fileName.substring(0, fileName.lastIndexOf("."));
+			}
 
-		String firstPart, secondPart, thirdPart;
-		boolean fantasia = false;
-		if (!testing && !rrOnly) {
-			timeAnnots = new ArrayList<Double>();
-			timeAnnotsExact = new ArrayList<String>();
-			annots = new ArrayList<Character>();
-			rhythms = new ArrayList<String>();
-			samplesNumbers = new ArrayList<Integer>();
-			try {
-				int plus = 1;
-				int minus = 1;
-				if (!disregardNonBeats) {
-					while ((line = in.readLine()) != null) {
-						line = line.trim();
-						// Header lines are recognised by containing "Type" or "Time" and are
-						// skipped.
-						if (line.equals("") || line.contains("Type") || line.contains("Time"))
-							continue;
+			String firstPart, secondPart, thirdPart;
+			boolean fantasia = false;
+			if (!testing && !rrOnly) {
+				timeAnnots = new ArrayList<Double>();
+				timeAnnotsExact = new ArrayList<String>();
+				annots = new ArrayList<Character>();
+				rhythms = new ArrayList<String>();
+				samplesNumbers = new ArrayList<Integer>();
+				try {
+					int plus = 1;
+					int minus = 1;
+					if (!disregardNonBeats) {
+						while ((line = in.readLine()) != null) {
+							line = line.trim();
+							// Header lines are recognised by containing "Type" or "Time" and are
+							// skipped.
+							if (line.equals("") || line.contains("Type") || line.contains("Time"))
+								continue;
 
-						if (line.contains("]")) {
-							// A bracketed time keeps its closing ']' in firstPart. The rest of the
-							// line, after ']', holds sample number, label and rhythm.
-							firstPart = line.substring(0, line.indexOf("]") + plus);
-							secondPart = line.substring(line.indexOf("]") + minus);
-							secondPart = secondPart.trim();
-						} else {
-							firstPart = line.substring(0, line.indexOf(" "));
-							secondPart = line.substring(line.indexOf(" ") + minus);
-							secondPart = secondPart.trim();
-						}
-
-						// secondPart is split at its first space: the sample number before it,
-						// label and optional rhythm text after it.
-						thirdPart = secondPart.substring(secondPart.indexOf(" "));
-						secondPart = secondPart.substring(0, secondPart.indexOf(" "));
-						// Remove initial spaces (if any)
-						thirdPart = thirdPart.trim();
-						// Extract rhythm, if exists
-						if (thirdPart.contains("(")) {
-
-							String fourthPart = thirdPart.substring(thirdPart.indexOf("("));
-							// rhythms gets exactly one entry per line, empty when there is no '('
-							// code. Rhythm lookups by annotation index depend on this alignment.
-							rhythms.add(fourthPart);
-						} else {
-							// Add empty string for the sake of consistency
-							rhythms.add("");
-						}
-						// Extract label after rhythm info
-						thirdPart = thirdPart.substring(0, thirdPart.indexOf(" "));
-						timeAnnots.add(timeStringToSeconds(firstPart));
-						timeAnnotsExact.add(firstPart);
-						samplesNumbers.add(Integer.parseInt(secondPart));
-						annots.add(thirdPart.charAt(0));
-					}
-				} else {
-					int loc = 0;
-					ArrayList<Integer> nonBeatsArray = new ArrayList<Integer>();
-					while ((line = in.readLine()) != null) {
-						line = line.trim();
-						if (line.equals("") || line.contains("Type") || line.contains("Time"))
-							continue;
-
-						// A line containing "t0" switches the rest of the file to the
-						// tab-separated layout below. The flag is never cleared, and only this
-						// disregardNonBeats path looks for it.
-						if (line.contains("t0")) {
-							fantasia = true;
-							continue;
-						}
-
-						if (fantasia == false) {
-							if (line.contains("]")) {
+							if (line.startsWith("[")) {
+								// A bracketed time keeps its closing ']' in firstPart. The rest of the
+								// line, after ']', holds sample number, label and rhythm.
 								firstPart = line.substring(0, line.indexOf("]") + plus);
 								secondPart = line.substring(line.indexOf("]") + minus);
 								secondPart = secondPart.trim();
@@ -380,6 +333,8 @@ public class InputDataSignals {
 								secondPart = secondPart.trim();
 							}
 
+							// secondPart is split at its first space: the sample number before it,
+							// label and optional rhythm text after it.
 							thirdPart = secondPart.substring(secondPart.indexOf(" "));
 							secondPart = secondPart.substring(0, secondPart.indexOf(" "));
 							// Remove initial spaces (if any)
@@ -388,6 +343,8 @@ public class InputDataSignals {
 							if (thirdPart.contains("(")) {
 
 								String fourthPart = thirdPart.substring(thirdPart.indexOf("("));
+								// rhythms gets exactly one entry per line, empty when there is no '('
+								// code. Rhythm lookups by annotation index depend on this alignment.
 								rhythms.add(fourthPart);
 							} else {
 								// Add empty string for the sake of consistency
@@ -395,139 +352,297 @@ public class InputDataSignals {
 							}
 							// Extract label after rhythm info
 							thirdPart = thirdPart.substring(0, thirdPart.indexOf(" "));
-							annots.add(thirdPart.charAt(0));
+							timeAnnots.add(timeStringToSeconds(firstPart));
+							timeAnnotsExact.add(firstPart);
 							samplesNumbers.add(Integer.parseInt(secondPart));
-							if (considerQRSArtifactsAsQRS) {
+							annots.add(thirdPart.charAt(0));
+						}
+					} else {
+						int loc = 0;
+						ArrayList<Integer> nonBeatsArray = new ArrayList<Integer>();
+						while ((line = in.readLine()) != null) {
+							line = line.trim();
+							if (line.equals("") || line.contains("Type") || line.contains("Time"))
+								continue;
 
-								// Non-beat test when isolated QRS-like artifacts count as beats.
-								// Index 12 ('|') is left out, so '|' is kept as a beat. Index 1
-								// ('!') is absent in both variants, so flutter waves are always
-								// beats.
-								if (thirdPart.charAt(0) == annotationsNotBeat[13] || thirdPart.charAt(0) == annotationsNotBeat[15]
-										|| thirdPart.charAt(0) == annotationsNotBeat[0] || thirdPart.charAt(0) == annotationsNotBeat[3]
-										|| thirdPart.charAt(0) == annotationsNotBeat[2] || thirdPart.charAt(0) == annotationsNotBeat[2]
-										|| thirdPart.charAt(0) == annotationsNotBeat[4] || thirdPart.charAt(0) == annotationsNotBeat[5]
-										|| thirdPart.charAt(0) == annotationsNotBeat[7] || thirdPart.charAt(0) == annotationsNotBeat[8]
-										|| thirdPart.charAt(0) == annotationsNotBeat[6] || thirdPart.charAt(0) == annotationsNotBeat[9]
-										|| thirdPart.charAt(0) == annotationsNotBeat[10] || thirdPart.charAt(0) == annotationsNotBeat[11]
-										|| thirdPart.charAt(0) == annotationsNotBeat[14] || thirdPart.charAt(0) == annotationsNotBeat[16]
-										|| thirdPart.charAt(0) == annotationsNotBeat[17] || thirdPart.charAt(0) == annotationsNotBeat[18]
-										|| thirdPart.charAt(0) == annotationsNotBeat[19] || thirdPart.charAt(0) == annotationsNotBeat[20]
-										|| thirdPart.charAt(0) == annotationsNotBeat[21]) {
+							// A line containing "t0" switches the rest of the file to the
+							// tab-separated layout below. The flag is never cleared, and only this
+							// disregardNonBeats path looks for it.
+							if (line.contains("t0")) {
+								fantasia = true;
+								continue;
+							}
 
-									// loc numbers every annotation line, beat or not.
-									// nonBeats[loc] therefore lines up with timeAnnots,
-									// timeAnnotsExact and annots at the same index.
-									nonBeatsArray.add(loc);
-									loc++;
-									timeAnnots.add(timeStringToSeconds(firstPart));
+							if (fantasia == false) {
+								if (line.startsWith("[")) {
+									firstPart = line.substring(0, line.indexOf("]") + plus);
+									secondPart = line.substring(line.indexOf("]") + minus);
+									secondPart = secondPart.trim();
 								} else {
-									timeAnnots.add(timeStringToSeconds(firstPart));
-									loc++;
+									firstPart = line.substring(0, line.indexOf(" "));
+									secondPart = line.substring(line.indexOf(" ") + minus);
+									secondPart = secondPart.trim();
 								}
-								timeAnnotsExact.add(firstPart);
 
+								thirdPart = secondPart.substring(secondPart.indexOf(" "));
+								secondPart = secondPart.substring(0, secondPart.indexOf(" "));
+								// Remove initial spaces (if any)
+								thirdPart = thirdPart.trim();
+								// Extract rhythm, if exists
+								if (thirdPart.contains("(")) {
+
+									String fourthPart = thirdPart.substring(thirdPart.indexOf("("));
+									rhythms.add(fourthPart);
+								} else {
+									// Add empty string for the sake of consistency
+									rhythms.add("");
+								}
+								// Extract label after rhythm info
+								thirdPart = thirdPart.substring(0, thirdPart.indexOf(" "));
+								annots.add(thirdPart.charAt(0));
+								samplesNumbers.add(Integer.parseInt(secondPart));
+								if (considerQRSArtifactsAsQRS) {
+
+									// Non-beat test when isolated QRS-like artifacts count as beats.
+									// Index 12 ('|') is left out, so '|' is kept as a beat. Index 1
+									// ('!') is absent in both variants, so flutter waves are always
+									// beats.
+									if (thirdPart.charAt(0) == annotationsNotBeat[13] || thirdPart.charAt(0) == annotationsNotBeat[15]
+											|| thirdPart.charAt(0) == annotationsNotBeat[0] || thirdPart.charAt(0) == annotationsNotBeat[3]
+											|| thirdPart.charAt(0) == annotationsNotBeat[2] || thirdPart.charAt(0) == annotationsNotBeat[2]
+											|| thirdPart.charAt(0) == annotationsNotBeat[4] || thirdPart.charAt(0) == annotationsNotBeat[5]
+											|| thirdPart.charAt(0) == annotationsNotBeat[7] || thirdPart.charAt(0) == annotationsNotBeat[8]
+											|| thirdPart.charAt(0) == annotationsNotBeat[6] || thirdPart.charAt(0) == annotationsNotBeat[9]
+											|| thirdPart.charAt(0) == annotationsNotBeat[10] || thirdPart.charAt(0) == annotationsNotBeat[11]
+											|| thirdPart.charAt(0) == annotationsNotBeat[14] || thirdPart.charAt(0) == annotationsNotBeat[16]
+											|| thirdPart.charAt(0) == annotationsNotBeat[17] || thirdPart.charAt(0) == annotationsNotBeat[18]
+											|| thirdPart.charAt(0) == annotationsNotBeat[19] || thirdPart.charAt(0) == annotationsNotBeat[20]
+											|| thirdPart.charAt(0) == annotationsNotBeat[21]) {
+
+										// loc numbers every annotation line, beat or not.
+										// nonBeats[loc] therefore lines up with timeAnnots,
+										// timeAnnotsExact and annots at the same index.
+										nonBeatsArray.add(loc);
+										loc++;
+										timeAnnots.add(timeStringToSeconds(firstPart));
+									} else {
+										timeAnnots.add(timeStringToSeconds(firstPart));
+										loc++;
+									}
+									timeAnnotsExact.add(firstPart);
+
+								} else {
+
+									// Non-beat test when artifacts are not beats. Every entry of
+									// annotationsNotBeat except index 1 ('!') marks the annotation as
+									// a non-beat.
+									if (thirdPart.charAt(0) == annotationsNotBeat[13] || thirdPart.charAt(0) == annotationsNotBeat[12]
+											|| thirdPart.charAt(0) == annotationsNotBeat[0] || thirdPart.charAt(0) == annotationsNotBeat[3]
+											|| thirdPart.charAt(0) == annotationsNotBeat[2] || thirdPart.charAt(0) == annotationsNotBeat[2]
+											|| thirdPart.charAt(0) == annotationsNotBeat[4] || thirdPart.charAt(0) == annotationsNotBeat[5]
+											|| thirdPart.charAt(0) == annotationsNotBeat[7] || thirdPart.charAt(0) == annotationsNotBeat[8]
+											|| thirdPart.charAt(0) == annotationsNotBeat[6] || thirdPart.charAt(0) == annotationsNotBeat[9]
+											|| thirdPart.charAt(0) == annotationsNotBeat[10] || thirdPart.charAt(0) == annotationsNotBeat[11]
+											|| thirdPart.charAt(0) == annotationsNotBeat[14] || thirdPart.charAt(0) == annotationsNotBeat[15]
+											|| thirdPart.charAt(0) == annotationsNotBeat[16]
+											|| thirdPart.charAt(0) == annotationsNotBeat[17] || thirdPart.charAt(0) == annotationsNotBeat[18]
+											|| thirdPart.charAt(0) == annotationsNotBeat[19] || thirdPart.charAt(0) == annotationsNotBeat[20]
+											|| thirdPart.charAt(0) == annotationsNotBeat[21]) {
+
+										nonBeatsArray.add(loc);
+										loc++;
+										timeAnnots.add(timeStringToSeconds(firstPart));
+									} else {
+										timeAnnots.add(timeStringToSeconds(firstPart));
+										loc++;
+									}
+									timeAnnotsExact.add(firstPart);
+								}
 							} else {
 
-								// Non-beat test when artifacts are not beats. Every entry of
-								// annotationsNotBeat except index 1 ('!') marks the annotation as
-								// a non-beat.
-								if (thirdPart.charAt(0) == annotationsNotBeat[13] || thirdPart.charAt(0) == annotationsNotBeat[12]
-										|| thirdPart.charAt(0) == annotationsNotBeat[0] || thirdPart.charAt(0) == annotationsNotBeat[3]
-										|| thirdPart.charAt(0) == annotationsNotBeat[2] || thirdPart.charAt(0) == annotationsNotBeat[2]
-										|| thirdPart.charAt(0) == annotationsNotBeat[4] || thirdPart.charAt(0) == annotationsNotBeat[5]
-										|| thirdPart.charAt(0) == annotationsNotBeat[7] || thirdPart.charAt(0) == annotationsNotBeat[8]
-										|| thirdPart.charAt(0) == annotationsNotBeat[6] || thirdPart.charAt(0) == annotationsNotBeat[9]
-										|| thirdPart.charAt(0) == annotationsNotBeat[10] || thirdPart.charAt(0) == annotationsNotBeat[11]
-										|| thirdPart.charAt(0) == annotationsNotBeat[14] || thirdPart.charAt(0) == annotationsNotBeat[15]
-										|| thirdPart.charAt(0) == annotationsNotBeat[16]
-										|| thirdPart.charAt(0) == annotationsNotBeat[17] || thirdPart.charAt(0) == annotationsNotBeat[18]
-										|| thirdPart.charAt(0) == annotationsNotBeat[19] || thirdPart.charAt(0) == annotationsNotBeat[20]
-										|| thirdPart.charAt(0) == annotationsNotBeat[21]) {
+								// Tab-separated layout: time, label, optional rhythm text. There is no
+								// sample-number column, so samplesNumbers is not filled for these
+								// lines.
+								firstPart = line.substring(0, line.indexOf("\t"));
+								secondPart = line.substring(line.indexOf("\t"));
+								secondPart = secondPart.trim();
+								// A line without the rhythm column ends at the label.
+								if (!secondPart.contains("\t"))
+									secondPart += "\t";
 
-									nonBeatsArray.add(loc);
-									loc++;
-									timeAnnots.add(timeStringToSeconds(firstPart));
-								} else {
-									timeAnnots.add(timeStringToSeconds(firstPart));
-									loc++;
+								thirdPart = secondPart.substring(secondPart.indexOf("\t"));
+								secondPart = secondPart.substring(0, secondPart.indexOf("\t"));
+								// Remove initial spaces (if any)
+								thirdPart = thirdPart.trim();
+								// Check if file also contains rhythm data
+								if (thirdPart.contains("(")) {
+
+									// Unlike the space-separated layouts, no empty placeholder is
+									// added here. rhythms stays index-aligned with annots only if
+									// every line carries a rhythm.
+									String fourthPart = thirdPart.substring(thirdPart.indexOf("("));
+									rhythms.add(fourthPart);
 								}
-								timeAnnotsExact.add(firstPart);
-							}
-						} else {
+								annots.add(secondPart.charAt(0));
 
-							// Tab-separated layout: time, label, optional rhythm text. There is no
-							// sample-number column, so samplesNumbers is not filled for these
-							// lines.
-							firstPart = line.substring(0, line.indexOf("\t"));
-							secondPart = line.substring(line.indexOf("\t"));
-							secondPart = secondPart.trim();
+								if (considerQRSArtifactsAsQRS) {
 
-							thirdPart = secondPart.substring(secondPart.indexOf("\t"));
-							secondPart = secondPart.substring(0, secondPart.indexOf("\t"));
-							// Remove initial spaces (if any)
-							thirdPart = thirdPart.trim();
-							// Check if file also contains rhythm data
-							if (thirdPart.contains("(")) {
+									if (secondPart.charAt(0) == annotationsNotBeat[13] || secondPart.charAt(0) == annotationsNotBeat[15]
+											|| secondPart.charAt(0) == annotationsNotBeat[0] || secondPart.charAt(0) == annotationsNotBeat[3]
+											|| secondPart.charAt(0) == annotationsNotBeat[2] || secondPart.charAt(0) == annotationsNotBeat[2]
+											|| secondPart.charAt(0) == annotationsNotBeat[4] || secondPart.charAt(0) == annotationsNotBeat[5]
+											|| secondPart.charAt(0) == annotationsNotBeat[7] || secondPart.charAt(0) == annotationsNotBeat[8]
+											|| secondPart.charAt(0) == annotationsNotBeat[6] || secondPart.charAt(0) == annotationsNotBeat[9]
+											|| secondPart.charAt(0) == annotationsNotBeat[10] || secondPart.charAt(0) == annotationsNotBeat[11]
+											|| secondPart.charAt(0) == annotationsNotBeat[14] || secondPart.charAt(0) == annotationsNotBeat[16]
+											|| secondPart.charAt(0) == annotationsNotBeat[17] || secondPart.charAt(0) == annotationsNotBeat[18]
+											|| secondPart.charAt(0) == annotationsNotBeat[19] || secondPart.charAt(0) == annotationsNotBeat[20]
+											|| secondPart.charAt(0) == annotationsNotBeat[21]) {
 
-								// Unlike the space-separated layouts, no empty placeholder is
-								// added here. rhythms stays index-aligned with annots only if
-								// every line carries a rhythm.
-								String fourthPart = thirdPart.substring(thirdPart.indexOf("("));
-								rhythms.add(fourthPart);
-							}
-							annots.add(secondPart.charAt(0));
+										nonBeatsArray.add(loc);
+										loc++;
+										timeAnnots.add(timeStringToSeconds(firstPart));
+									} else {
+										timeAnnots.add(timeStringToSeconds(firstPart));
+										loc++;
+									}
+									timeAnnotsExact.add(firstPart);
 
-							if (considerQRSArtifactsAsQRS) {
-
-								if (secondPart.charAt(0) == annotationsNotBeat[13] || secondPart.charAt(0) == annotationsNotBeat[15]
-										|| secondPart.charAt(0) == annotationsNotBeat[0] || secondPart.charAt(0) == annotationsNotBeat[3]
-										|| secondPart.charAt(0) == annotationsNotBeat[2] || secondPart.charAt(0) == annotationsNotBeat[2]
-										|| secondPart.charAt(0) == annotationsNotBeat[4] || secondPart.charAt(0) == annotationsNotBeat[5]
-										|| secondPart.charAt(0) == annotationsNotBeat[7] || secondPart.charAt(0) == annotationsNotBeat[8]
-										|| secondPart.charAt(0) == annotationsNotBeat[6] || secondPart.charAt(0) == annotationsNotBeat[9]
-										|| secondPart.charAt(0) == annotationsNotBeat[10] || secondPart.charAt(0) == annotationsNotBeat[11]
-										|| secondPart.charAt(0) == annotationsNotBeat[14] || secondPart.charAt(0) == annotationsNotBeat[16]
-										|| secondPart.charAt(0) == annotationsNotBeat[17] || secondPart.charAt(0) == annotationsNotBeat[18]
-										|| secondPart.charAt(0) == annotationsNotBeat[19] || secondPart.charAt(0) == annotationsNotBeat[20]
-										|| secondPart.charAt(0) == annotationsNotBeat[21]) {
-
-									nonBeatsArray.add(loc);
-									loc++;
-									timeAnnots.add(timeStringToSeconds(firstPart));
 								} else {
-									timeAnnots.add(timeStringToSeconds(firstPart));
-									loc++;
+
+									if (secondPart.charAt(0) == annotationsNotBeat[13] || secondPart.charAt(0) == annotationsNotBeat[12]
+											|| secondPart.charAt(0) == annotationsNotBeat[0] || secondPart.charAt(0) == annotationsNotBeat[3]
+											|| secondPart.charAt(0) == annotationsNotBeat[2] || secondPart.charAt(0) == annotationsNotBeat[2]
+											|| secondPart.charAt(0) == annotationsNotBeat[4] || secondPart.charAt(0) == annotationsNotBeat[5]
+											|| secondPart.charAt(0) == annotationsNotBeat[7] || secondPart.charAt(0) == annotationsNotBeat[8]
+											|| secondPart.charAt(0) == annotationsNotBeat[6] || secondPart.charAt(0) == annotationsNotBeat[9]
+											|| secondPart.charAt(0) == annotationsNotBeat[10] || secondPart.charAt(0) == annotationsNotBeat[11]
+											|| secondPart.charAt(0) == annotationsNotBeat[14] || secondPart.charAt(0) == annotationsNotBeat[15]
+											|| secondPart.charAt(0) == annotationsNotBeat[16]
+											|| secondPart.charAt(0) == annotationsNotBeat[17] || secondPart.charAt(0) == annotationsNotBeat[18]
+											|| secondPart.charAt(0) == annotationsNotBeat[19] || secondPart.charAt(0) == annotationsNotBeat[20]
+											|| secondPart.charAt(0) == annotationsNotBeat[21]) {
+
+										nonBeatsArray.add(loc);
+										loc++;
+										timeAnnots.add(timeStringToSeconds(firstPart));
+									} else {
+										timeAnnots.add(timeStringToSeconds(firstPart));
+										loc++;
+									}
+									timeAnnotsExact.add(firstPart);
 								}
-								timeAnnotsExact.add(firstPart);
-
-							} else {
-
-								if (secondPart.charAt(0) == annotationsNotBeat[13] || secondPart.charAt(0) == annotationsNotBeat[12]
-										|| secondPart.charAt(0) == annotationsNotBeat[0] || secondPart.charAt(0) == annotationsNotBeat[3]
-										|| secondPart.charAt(0) == annotationsNotBeat[2] || secondPart.charAt(0) == annotationsNotBeat[2]
-										|| secondPart.charAt(0) == annotationsNotBeat[4] || secondPart.charAt(0) == annotationsNotBeat[5]
-										|| secondPart.charAt(0) == annotationsNotBeat[7] || secondPart.charAt(0) == annotationsNotBeat[8]
-										|| secondPart.charAt(0) == annotationsNotBeat[6] || secondPart.charAt(0) == annotationsNotBeat[9]
-										|| secondPart.charAt(0) == annotationsNotBeat[10] || secondPart.charAt(0) == annotationsNotBeat[11]
-										|| secondPart.charAt(0) == annotationsNotBeat[14] || secondPart.charAt(0) == annotationsNotBeat[15]
-										|| secondPart.charAt(0) == annotationsNotBeat[16]
-										|| secondPart.charAt(0) == annotationsNotBeat[17] || secondPart.charAt(0) == annotationsNotBeat[18]
-										|| secondPart.charAt(0) == annotationsNotBeat[19] || secondPart.charAt(0) == annotationsNotBeat[20]
-										|| secondPart.charAt(0) == annotationsNotBeat[21]) {
-
-									nonBeatsArray.add(loc);
-									loc++;
-									timeAnnots.add(timeStringToSeconds(firstPart));
-								} else {
-									timeAnnots.add(timeStringToSeconds(firstPart));
-									loc++;
-								}
-								timeAnnotsExact.add(firstPart);
 							}
 						}
-					}
 
+						nonBeats = new boolean[loc];
+						for (int i = 0; i < loc; i++)
+							nonBeats[i] = false;
+						Iterator<Integer> iter = nonBeatsArray.iterator();
+						while (iter.hasNext()) {
+							nonBeats[iter.next()] = true;
+							nonBeatsCount++;
+						}
+					}
+				} catch (NumberFormatException e) {
+					// Any unparsable number in any line aborts the whole read with this message.
+					throw new Exception("File contains some illegal data (like more than 59 minutes of recording) "
+							+ "or number of trails is set incorrectly.");
+				} catch (IOException exe) {
+					// A read error keeps whatever was parsed so far, unless nothing was parsed.
+					if (timeAnnots.size() == 0)
+						throw new Exception("File is empty.");
+				}
+				// Normalize occurrence times so that first beat annotation occurs
+				// at time 0
+				double start = timeAnnots.get(0);
+				// Shifts all times so the first annotation is at 0: 5.2, 6.0, 6.9 become 0, 0.8, 1.7.
+				// timeAnnotsExact keeps the unshifted strings.
+				for (int i = 0; i < timeAnnots.size(); i++)
+					timeAnnots.set(i, timeAnnots.get(i) - start);
+
+				// In this mode samplesCount is set to the number of annotations.
+				samplesCount = timeAnnots.size();
+				annotationsCount = timeAnnots.size();
+				rhythm = getAnnotationsRhythms();
+			} else if (testing) {
+				timeAnnots = new ArrayList<Double>();
+				timeAnnotsExact = new ArrayList<String>();
+				if (disregardNonBeats) {
+					ArrayList<Integer> nonBeatsArray = new ArrayList<Integer>();
+					annots = new ArrayList<Character>();
+					int loc = 0;
+					while ((line = in.readLine()) != null) {
+						line = line.trim();
+						if (line.equals("") || line.contains("Time"))
+							continue;
+
+						int plus = 1;
+						if (line.startsWith("[")) {
+							firstPart = line.substring(0, line.indexOf("]") + plus);
+						} else {
+							firstPart = line.substring(0, line.indexOf(" "));
+						}
+						secondPart = line.substring(line.indexOf(" "));
+						secondPart = secondPart.trim();
+						thirdPart = secondPart.substring(secondPart.indexOf(" "));
+
+						secondPart = secondPart.substring(0, secondPart.indexOf(" "));
+						// Remove initial spaces (if any)
+						thirdPart = thirdPart.trim();
+						if (thirdPart.contains(" "))
+							thirdPart = thirdPart.substring(0, thirdPart.indexOf(" "));
+
+						annots.add(thirdPart.charAt(0));
+
+						if (considerQRSArtifactsAsQRS) {
+
+							if (thirdPart.charAt(0) == annotationsNotBeat[13] || thirdPart.charAt(0) == annotationsNotBeat[15]
+									|| thirdPart.charAt(0) == annotationsNotBeat[0] || thirdPart.charAt(0) == annotationsNotBeat[3]
+									|| thirdPart.charAt(0) == annotationsNotBeat[2] || thirdPart.charAt(0) == annotationsNotBeat[2]
+									|| thirdPart.charAt(0) == annotationsNotBeat[4] || thirdPart.charAt(0) == annotationsNotBeat[5]
+									|| thirdPart.charAt(0) == annotationsNotBeat[7] || thirdPart.charAt(0) == annotationsNotBeat[8]
+									|| thirdPart.charAt(0) == annotationsNotBeat[6] || thirdPart.charAt(0) == annotationsNotBeat[9]
+									|| thirdPart.charAt(0) == annotationsNotBeat[10] || thirdPart.charAt(0) == annotationsNotBeat[11]
+									|| thirdPart.charAt(0) == annotationsNotBeat[14] || thirdPart.charAt(0) == annotationsNotBeat[16]
+									|| thirdPart.charAt(0) == annotationsNotBeat[17] || thirdPart.charAt(0) == annotationsNotBeat[18]
+									|| thirdPart.charAt(0) == annotationsNotBeat[19] || thirdPart.charAt(0) == annotationsNotBeat[20]
+									|| thirdPart.charAt(0) == annotationsNotBeat[21]) {
+								nonBeatsArray.add(loc);
+								loc++;
+								timeAnnots.add(timeStringToSeconds(firstPart));
+							} else {
+								timeAnnots.add(timeStringToSeconds(firstPart));
+								loc++;
+							}
+
+							timeAnnotsExact.add(firstPart);
+
+						} else {
+
+							if (thirdPart.charAt(0) == annotationsNotBeat[13] || thirdPart.charAt(0) == annotationsNotBeat[12]
+									|| thirdPart.charAt(0) == annotationsNotBeat[0] || thirdPart.charAt(0) == annotationsNotBeat[3]
+									|| thirdPart.charAt(0) == annotationsNotBeat[2] || thirdPart.charAt(0) == annotationsNotBeat[2]
+									|| thirdPart.charAt(0) == annotationsNotBeat[4] || thirdPart.charAt(0) == annotationsNotBeat[5]
+									|| thirdPart.charAt(0) == annotationsNotBeat[7] || thirdPart.charAt(0) == annotationsNotBeat[8]
+									|| thirdPart.charAt(0) == annotationsNotBeat[6] || thirdPart.charAt(0) == annotationsNotBeat[9]
+									|| thirdPart.charAt(0) == annotationsNotBeat[10] || thirdPart.charAt(0) == annotationsNotBeat[11]
+									|| thirdPart.charAt(0) == annotationsNotBeat[14] || thirdPart.charAt(0) == annotationsNotBeat[15]
+									|| thirdPart.charAt(0) == annotationsNotBeat[16]
+									|| thirdPart.charAt(0) == annotationsNotBeat[17] || thirdPart.charAt(0) == annotationsNotBeat[18]
+									|| thirdPart.charAt(0) == annotationsNotBeat[19] || thirdPart.charAt(0) == annotationsNotBeat[20]
+									|| thirdPart.charAt(0) == annotationsNotBeat[21]) {
+								nonBeatsArray.add(loc);
+								loc++;
+								timeAnnots.add(timeStringToSeconds(firstPart));
+							} else {
+								timeAnnots.add(timeStringToSeconds(firstPart));
+								loc++;
+							}
+
+							timeAnnotsExact.add(firstPart);
+						}
+					}
 					nonBeats = new boolean[loc];
 					for (int i = 0; i < loc; i++)
 						nonBeats[i] = false;
@@ -536,177 +651,70 @@ public class InputDataSignals {
 						nonBeats[iter.next()] = true;
 						nonBeatsCount++;
 					}
-				}
-			} catch (NumberFormatException e) {
-				// Any unparsable number in any line aborts the whole read with this message.
-				throw new Exception("File contains some illegal data (like more than 59 minutes of recording) "
-						+ "or number of trails is set incorrectly.");
-			} catch (IOException exe) {
-				// A read error keeps whatever was parsed so far, unless nothing was parsed.
-				if (timeAnnots.size() == 0)
-					throw new Exception("File is empty.");
-			}
-			// Normalize occurrence times so that first beat annotation occurs
-			// at time 0
-			double start = timeAnnots.get(0);
-			// Shifts all times so the first annotation is at 0: 5.2, 6.0, 6.9 become 0, 0.8, 1.7.
-			// timeAnnotsExact keeps the unshifted strings.
-			for (int i = 0; i < timeAnnots.size(); i++)
-				timeAnnots.set(i, timeAnnots.get(i) - start);
-
-			// In this mode samplesCount is set to the number of annotations.
-			samplesCount = timeAnnots.size();
-			annotationsCount = timeAnnots.size();
-			rhythm = getAnnotationsRhythms();
-		} else if (testing) {
-			timeAnnots = new ArrayList<Double>();
-			timeAnnotsExact = new ArrayList<String>();
-			if (disregardNonBeats) {
-				ArrayList<Integer> nonBeatsArray = new ArrayList<Integer>();
-				annots = new ArrayList<Character>();
-				int loc = 0;
-				while ((line = in.readLine()) != null) {
-					line = line.trim();
-					if (line.equals("") || line.contains("Time"))
-						continue;
-
-					int plus = 1;
-					if (line.contains("]")) {
-						firstPart = line.substring(0, line.indexOf("]") + plus);
-					} else {
-						firstPart = line.substring(0, line.indexOf(" "));
-					}
-					secondPart = line.substring(line.indexOf(" "));
-					secondPart = secondPart.trim();
-					thirdPart = secondPart.substring(secondPart.indexOf(" "));
-
-					secondPart = secondPart.substring(0, secondPart.indexOf(" "));
-					// Remove initial spaces (if any)
-					thirdPart = thirdPart.trim();
-					if (thirdPart.contains(" "))
-						thirdPart = thirdPart.substring(0, thirdPart.indexOf(" "));
-
-					annots.add(thirdPart.charAt(0));
-
-					if (considerQRSArtifactsAsQRS) {
-
-						if (thirdPart.charAt(0) == annotationsNotBeat[13] || thirdPart.charAt(0) == annotationsNotBeat[15]
-								|| thirdPart.charAt(0) == annotationsNotBeat[0] || thirdPart.charAt(0) == annotationsNotBeat[3]
-								|| thirdPart.charAt(0) == annotationsNotBeat[2] || thirdPart.charAt(0) == annotationsNotBeat[2]
-								|| thirdPart.charAt(0) == annotationsNotBeat[4] || thirdPart.charAt(0) == annotationsNotBeat[5]
-								|| thirdPart.charAt(0) == annotationsNotBeat[7] || thirdPart.charAt(0) == annotationsNotBeat[8]
-								|| thirdPart.charAt(0) == annotationsNotBeat[6] || thirdPart.charAt(0) == annotationsNotBeat[9]
-								|| thirdPart.charAt(0) == annotationsNotBeat[10] || thirdPart.charAt(0) == annotationsNotBeat[11]
-								|| thirdPart.charAt(0) == annotationsNotBeat[14] || thirdPart.charAt(0) == annotationsNotBeat[16]
-								|| thirdPart.charAt(0) == annotationsNotBeat[17] || thirdPart.charAt(0) == annotationsNotBeat[18]
-								|| thirdPart.charAt(0) == annotationsNotBeat[19] || thirdPart.charAt(0) == annotationsNotBeat[20]
-								|| thirdPart.charAt(0) == annotationsNotBeat[21]) {
-							nonBeatsArray.add(loc);
-							loc++;
-							timeAnnots.add(timeStringToSeconds(firstPart));
-						} else {
-							timeAnnots.add(timeStringToSeconds(firstPart));
-							loc++;
-						}
-
-						timeAnnotsExact.add(firstPart);
-
-					} else {
-
-						if (thirdPart.charAt(0) == annotationsNotBeat[13] || thirdPart.charAt(0) == annotationsNotBeat[12]
-								|| thirdPart.charAt(0) == annotationsNotBeat[0] || thirdPart.charAt(0) == annotationsNotBeat[3]
-								|| thirdPart.charAt(0) == annotationsNotBeat[2] || thirdPart.charAt(0) == annotationsNotBeat[2]
-								|| thirdPart.charAt(0) == annotationsNotBeat[4] || thirdPart.charAt(0) == annotationsNotBeat[5]
-								|| thirdPart.charAt(0) == annotationsNotBeat[7] || thirdPart.charAt(0) == annotationsNotBeat[8]
-								|| thirdPart.charAt(0) == annotationsNotBeat[6] || thirdPart.charAt(0) == annotationsNotBeat[9]
-								|| thirdPart.charAt(0) == annotationsNotBeat[10] || thirdPart.charAt(0) == annotationsNotBeat[11]
-								|| thirdPart.charAt(0) == annotationsNotBeat[14] || thirdPart.charAt(0) == annotationsNotBeat[15]
-								|| thirdPart.charAt(0) == annotationsNotBeat[16]
-								|| thirdPart.charAt(0) == annotationsNotBeat[17] || thirdPart.charAt(0) == annotationsNotBeat[18]
-								|| thirdPart.charAt(0) == annotationsNotBeat[19] || thirdPart.charAt(0) == annotationsNotBeat[20]
-								|| thirdPart.charAt(0) == annotationsNotBeat[21]) {
-							nonBeatsArray.add(loc);
-							loc++;
-							timeAnnots.add(timeStringToSeconds(firstPart));
-						} else {
-							timeAnnots.add(timeStringToSeconds(firstPart));
-							loc++;
-						}
-
+				} else {
+					while ((line = in.readLine()) != null) {
+						line = line.trim();
+						if (line.equals(""))
+							continue;
+						if (line.contains("Time"))
+							continue;
+						// Testing without non-beats reads only the first column. annots, nonBeats and
+						// samplesNumbers are not filled.
+						if (line.contains(" "))
+							firstPart = line.substring(0, line.indexOf(" "));
+						else
+							firstPart = line;
+						timeAnnots.add(timeStringToSeconds(firstPart));
 						timeAnnotsExact.add(firstPart);
 					}
 				}
-				nonBeats = new boolean[loc];
-				for (int i = 0; i < loc; i++)
-					nonBeats[i] = false;
-				Iterator<Integer> iter = nonBeatsArray.iterator();
-				while (iter.hasNext()) {
-					nonBeats[iter.next()] = true;
-					nonBeatsCount++;
-				}
+				// Normalize occurrence times so that first annotation occurs at
+				// time 0
+				double start = timeAnnots.get(0);
+				for (int i = 0; i < timeAnnots.size(); i++)
+					timeAnnots.set(i, timeAnnots.get(i) - start);
+
+				// In testing mode samplesCount and the rhythm code map are not set.
+				annotationsCount = timeAnnots.size();
 			} else {
-				while ((line = in.readLine()) != null) {
-					line = line.trim();
-					if (line.equals(""))
-						continue;
-					if (line.contains("Time"))
-						continue;
-					// Testing without non-beats reads only the first column. annots, nonBeats and
-					// samplesNumbers are not filled.
-					if (line.contains(" "))
-						firstPart = line.substring(0, line.indexOf(" "));
-					else
-						firstPart = line;
-					timeAnnots.add(timeStringToSeconds(firstPart));
-					timeAnnotsExact.add(firstPart);
-				}
-			}
-			// Normalize occurrence times so that first annotation occurs at
-			// time 0
-			double start = timeAnnots.get(0);
-			for (int i = 0; i < timeAnnots.size(); i++)
-				timeAnnots.set(i, timeAnnots.get(i) - start);
-
-			// In testing mode samplesCount and the rhythm code map are not set.
-			annotationsCount = timeAnnots.size();
-		} else {
-			// RR intervals only: beat times are the cumulative sums of the
-			// intervals
-			timeAnnots = new ArrayList<Double>();
-			// RR-only mode fills only timeAnnots. Labels, non-beats and rhythms stay unset, so
-			// label-based methods cannot be used after it.
-			double sum = 0;
-			// any run of spaces and tabs separates two values
-			line = in.readLine().trim().replaceAll("[ \t]+", " ");
-			if (line.contains(" ")) {
-				timeAnnots.add(sum);
-				sum += Double.parseDouble(line.substring(0, line.indexOf(" ")));
-				do {
-					line = line.substring(line.indexOf(" ") + 1);
+				// RR intervals only: beat times are the cumulative sums of the
+				// intervals
+				timeAnnots = new ArrayList<Double>();
+				// RR-only mode fills only timeAnnots. Labels, non-beats and rhythms stay unset, so
+				// label-based methods cannot be used after it.
+				double sum = 0;
+				// any run of spaces and tabs separates two values
+				line = in.readLine().trim().replaceAll("[ \t]+", " ");
+				if (line.contains(" ")) {
 					timeAnnots.add(sum);
-					if (!line.contains(" ")) {
-						timeAnnots.add(sum + Double.parseDouble(line));
-						break;
-					}
 					sum += Double.parseDouble(line.substring(0, line.indexOf(" ")));
-				} while (true);
-			} else if (!line.equals("")) {
-				timeAnnots.add(sum);
-				sum += Double.parseDouble(line);
-				// One interval per line: 0.8, 0.9, 1.0 on three lines give times 0, 0.8, 1.7, 2.7.
-				while ((line = in.readLine()) != null) {
-					line = line.trim();
-					if (line.equals(""))
-						continue;
+					do {
+						line = line.substring(line.indexOf(" ") + 1);
+						timeAnnots.add(sum);
+						if (!line.contains(" ")) {
+							timeAnnots.add(sum + Double.parseDouble(line));
+							break;
+						}
+						sum += Double.parseDouble(line.substring(0, line.indexOf(" ")));
+					} while (true);
+				} else if (!line.equals("")) {
 					timeAnnots.add(sum);
 					sum += Double.parseDouble(line);
+					// One interval per line: 0.8, 0.9, 1.0 on three lines give times 0, 0.8, 1.7, 2.7.
+					while ((line = in.readLine()) != null) {
+						line = line.trim();
+						if (line.equals(""))
+							continue;
+						timeAnnots.add(sum);
+						sum += Double.parseDouble(line);
+					}
+					// The closing total is appended only if the sum exceeds 1e-05. A file of zero
+					// intervals gets no extra end point.
+					if (sum > 1e-05)
+						timeAnnots.add(sum);
 				}
-				// The closing total is appended only if the sum exceeds 1e-05. A file of zero
-				// intervals gets no extra end point.
-				if (sum > 1e-05)
-					timeAnnots.add(sum);
+				annotationsCount = timeAnnots.size();
 			}
-			annotationsCount = timeAnnots.size();
 		}
 	}
 
@@ -725,9 +733,8 @@ public class InputDataSignals {
 		if (prioritiesFilePath != null) {
 
 			prioritiesRhythm = new String[rhythmsStrings.length];
-			try {
+			try (BufferedReader in = new BufferedReader(new FileReader(prioritiesFilePath))) {
 
-				BufferedReader in = new BufferedReader(new FileReader(prioritiesFilePath));
 				boolean found = false;
 				String temp = in.readLine();
 
@@ -1516,6 +1523,7 @@ public class InputDataSignals {
 		int dif = (int) (dataAnnots.size() - Math.pow(2, i - 1));
 
 		int end = dataAnnots.size() - dif;
+		windowLength = end;
 
 		ArrayList<Double> d = new ArrayList<Double>();
 		for (i = 0; i < end; i++)

@@ -79,10 +79,8 @@ public class OutputFile {
 						arffWriter.newLine();
 					}
 				}else{
-					// Ends the whole process with status 0 instead of throwing, so the caller's
-					// exception handling never runs.
 					System.err.print("Lags should be specified when creating nonlinear attributes in .arff file.");
-					System.exit(0);
+					throw new Exception("Lags should be specified when creating nonlinear attributes in .arff file.");
 				}
 			}
 
@@ -109,7 +107,7 @@ public class OutputFile {
 					}
 				}else{
 					System.err.print("Lags should be specified when creating nonlinear attributes in .arff file.");
-					System.exit(0);
+					throw new Exception("Lags should be specified when creating nonlinear attributes in .arff file.");
 				}
 			}
 
@@ -121,7 +119,7 @@ public class OutputFile {
 					}
 				}else{
 					System.err.print("Lags should be specified when creating nonlinear attributes in .arff file.");
-					System.exit(0);
+					throw new Exception("Lags should be specified when creating nonlinear attributes in .arff file.");
 				}
 			}
 
@@ -873,7 +871,7 @@ public class OutputFile {
 					}
 				}else{
 					System.err.print("Lags should be specified when creating nonlinear attributes in .arff file.");
-					System.exit(0);
+					throw new Exception("Lags should be specified when creating nonlinear attributes in .arff file.");
 				}
 			}
 			// The class attribute is written only when params[79] is false. When the flag is true,
@@ -889,14 +887,14 @@ public class OutputFile {
 			// "@data" ends the header, and appendArffFile stops reading at this exact line.
 			arffWriter.append("@data");
 			arffWriter.newLine();
-
-			// Closing flushes the buffered header to disk. appendArffFile reopens the file by
-			// path, so this close must happen before the first row is appended.
-			arffWriter.close();
 		}catch(Exception exc){
 			// Any exception from the header writes, including an index past the end of params, is
 			// rethrown with this one message, and the original is not attached as its cause.
 			throw new Exception("Unable to append data to the file." );
+		}finally{
+			// Closing flushes the buffered header to disk. appendArffFile reopens the file by
+			// path, so this close must happen before the first row is appended.
+			arffWriter.close();
 		}
 	}
 
@@ -1586,9 +1584,11 @@ public class OutputFile {
 			/* Drop the separator after the last value */
 			datan = new StringBuilder(datan.substring(0, datan.lastIndexOf(",")));
 		}catch(IOException e){
+			throw new Exception("Unable to append data to the file.");
+		}finally{
+			// The reader is closed before the same path is reopened for writing.
+			arffReader.close();
 		}
-		// The reader is closed before the same path is reopened for writing.
-		arffReader.close();
 
 		/* Now the data will actually be appended to the arff file */
 		BufferedWriter arffWriter;

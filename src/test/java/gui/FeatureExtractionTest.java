@@ -66,6 +66,32 @@ public class FeatureExtractionTest {
 	}
 
 	@Test
+	public void readsAFlutterEndLabelAndTabLinesWithoutRhythm() throws Exception {
+		double[] beats = java.util.Arrays.copyOf(rr, 40);
+		String plain = TestRecords.annotated(beats, -1);
+		// a flutter start and end, non-beats between beats 20 and 21, at times without brackets
+		List<String> lines = new java.util.ArrayList<String>(java.util.Arrays.asList(plain.split("\n")));
+		double t = 0.3;
+		for (int i = 0; i < 20; i++)
+			t += beats[i];
+		lines.add(23, TestRecords.line(t + 0.2, "]", null).trim());
+		lines.add(23, TestRecords.line(t + 0.1, "[", null).trim());
+		// the tab layout after a t0 line, with a time and a label on each line
+		StringBuilder tabs = new StringBuilder(TestRecords.HEADER + "\n" + TestRecords.line(0.05, "+", "(N") + "t0\n");
+		t = 0.3;
+		for (int i = 0; i <= beats.length; t += i < beats.length ? beats[i] : 0, i++)
+			tabs.append(String.format(java.util.Locale.US, "%.3f\tN\n", t));
+		TestRecords.createAndExtract(arff, "-mean -sdn", "-sttime0 -segm30 -dnb -mean -sdn", TestRecords.write(folder.getRoot(), "plain.txt", plain),
+				TestRecords.write(folder.getRoot(), "flutter.txt", String.join("\n", lines) + "\n"), TestRecords.write(folder.getRoot(), "tabs.txt", tabs.toString()));
+		List<String[]> rows = TestRecords.rows(arff);
+		assertEquals(3, rows.size());
+		for (String[] row : rows.subList(1, 3)) {
+			assertEquals(TestRecords.value(arff, rows.get(0), "Mean"), TestRecords.value(arff, row, "Mean"), 1e-9);
+			assertEquals(TestRecords.value(arff, rows.get(0), "SDNN"), TestRecords.value(arff, row, "SDNN"), 1e-9);
+		}
+	}
+
+	@Test
 	public void takesRRIntervalsOnlyBySegmentsOfPoints() throws Exception {
 		TestRecords.createAndExtract(arff, "-tis -seg -st -co -mean", "-start0 -count50 -er -rro -mean", rrOnly);
 		List<String[]> rows = TestRecords.rows(arff);
