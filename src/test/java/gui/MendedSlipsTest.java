@@ -120,6 +120,29 @@ public class MendedSlipsTest {
 		gui.dispose();
 	}
 
+	@Test
+	public void extractionFromTheWindowWithOneTokenTakesEveryInputFile() throws Exception {
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		File arff = new File(folder.getRoot(), "out.arff");
+		String record = TestRecords.annotated(TestRecords.noise(60, 0.8, 0.03), -1);
+		String[] inputs = { TestRecords.write(folder.getRoot(), "one.txt", record).getPath(), TestRecords.write(folder.getRoot(), "two.txt", record).getPath() };
+		// from the terminal form messages are printed rather than shown
+		TestRecords.run("-carff" + arff.getPath(), "-mean");
+		GUI gui = new GUI("test", new java.awt.Point(0, 0), new java.awt.Dimension(740, 760), true);
+		((StringBuilder) field(gui, "commandLineArgumentsBuilder")).append("-mean ");
+		((StringBuilder) field(gui, "inputFilesStringBuilder")).append("-use ");
+		for (String[] value : new String[][] { { "outputFilePath", "-aarff" + arff.getPath() }, { "inputFilesPaths" } }) {
+			java.lang.reflect.Field field = GUI.class.getDeclaredField(value[0]);
+			field.setAccessible(true);
+			field.set(gui, value.length > 1 ? value[1] : inputs);
+		}
+		java.lang.reflect.Method start = GUI.class.getDeclaredMethod("startExtraction");
+		start.setAccessible(true);
+		start.invoke(gui);
+		assertEquals(2, TestRecords.rows(arff).size());
+		gui.dispose();
+	}
+
 	private static Object field(Object object, String name) throws Exception {
 		java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
 		field.setAccessible(true);
