@@ -131,16 +131,19 @@ public class MendedSlipsTest {
 		GUI gui = new GUI("test", new java.awt.Point(0, 0), new java.awt.Dimension(740, 760), true);
 		((StringBuilder) field(gui, "commandLineArgumentsBuilder")).append("-mean ");
 		((StringBuilder) field(gui, "inputFilesStringBuilder")).append("-use ");
-		for (String[] value : new String[][] { { "outputFilePath", "-aarff" + arff.getPath() }, { "inputFilesPaths" } }) {
-			java.lang.reflect.Field field = GUI.class.getDeclaredField(value[0]);
-			field.setAccessible(true);
-			field.set(gui, value.length > 1 ? value[1] : inputs);
-		}
+		set(gui, "outputFilePath", "-aarff" + arff.getPath());
+		set(gui, "inputFilesPaths", inputs);
 		java.lang.reflect.Method start = GUI.class.getDeclaredMethod("startExtraction");
 		start.setAccessible(true);
 		start.invoke(gui);
 		assertEquals(2, TestRecords.rows(arff).size());
 		gui.dispose();
+	}
+
+	private static void set(Object object, String name, Object value) throws Exception {
+		java.lang.reflect.Field field = object.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(object, value);
 	}
 
 	private static Object field(Object object, String name) throws Exception {
