@@ -120,7 +120,7 @@ public class SequentialSpectrum {
 		for (i = 0; i < noWindows; i++) {
 			for (int j = 0; j <= windowSize; j++)
 				binaryOccupancy[i][j] = (double) monosequencesCardinality[i][j]
-						* j / (double) windowSize;
+						* j / windowSize;
 		}
 	}
 

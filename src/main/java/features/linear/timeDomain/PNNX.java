@@ -28,7 +28,7 @@ public class PNNX {
 			
 		}
 		
-		double rez = ((double)(count*100)/(double)(rrIntervalsSeries.length - 1));
+		double rez = (double)(count*100)/(rrIntervalsSeries.length - 1);
 		
 		return rez;
 	}

@@ -31,14 +31,14 @@ public class SDANN {
 			tempSum += rrIntervalsSeries[i];
 			d++;
 			if (d == length) {
-				tempSum /= (double)length;
+				tempSum /= length;
 				sum += (tempSum - mean)*(tempSum - mean);
 				tempSum = 0.0;
 				d=0; 
 			}
 		}
 		
-		sum /= (double)(numberOfSegments-1);
+		sum /= numberOfSegments-1;
 		// Standard deviation of the segment means, with numberOfSegments - 1 as the divisor.
 		sum = Math.sqrt(sum);
 		

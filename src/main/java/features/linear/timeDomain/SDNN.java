@@ -16,11 +16,8 @@ public class SDNN {
 	 */
 	public static final double calculateSDNN (double[] rrIntervalsSeries) {
 		
-		double result = 0.0;
 		// Spread of the raw intervals themselves rather than of their differences.
-		result = Statistics.standardDeviation(rrIntervalsSeries);
-		
-		return result;
+		return Statistics.standardDeviation(rrIntervalsSeries);
 	}
 
 }

@@ -22,9 +22,9 @@ public class RandomPhases {
 				// Only the magnitude is kept; the phase comes from a uniform random angle in
 				// degrees.
 				double ampl = compl[i].abs();
-				double ran = Math.random() * 360D;
-				double x = ampl * Math.cos((2D * Math.PI * ran) / 360D);
-				double y = ampl * Math.sin((2D * Math.PI * ran) / 360D);
+				double ran = Math.random() * 360.0;
+				double x = ampl * Math.cos((2.0 * Math.PI * ran) / 360.0);
+				double y = ampl * Math.sin((2.0 * Math.PI * ran) / 360.0);
 				ret[i]=new Complex(x,y);
 			}
 			return ret;
@@ -32,9 +32,9 @@ public class RandomPhases {
 			// Replaces each element of the caller's array and returns that same array.
 			for (int i = 0; i<compl.length; i++){
 			double ampl = compl[i].abs();
-			double ran = Math.random() * 360D;
-			double x = ampl * Math.cos((2D * Math.PI * ran) / 360D);
-			double y = ampl * Math.sin((2D * Math.PI * ran) / 360D);
+			double ran = Math.random() * 360.0;
+			double x = ampl * Math.cos((2.0 * Math.PI * ran) / 360.0);
+			double y = ampl * Math.sin((2.0 * Math.PI * ran) / 360.0);
 			compl[i]=new Complex(x,y);
 			}
 			return compl;
