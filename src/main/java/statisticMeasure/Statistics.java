@@ -31,9 +31,17 @@ public class Statistics {
 	}
 
 	public static double maximum(double[] series) {
+		return maximum(series, 0, series.length, false);
+	}
+
+	/**
+	 * Maximum of the series in the range [start, end).
+	 * @param absolute if true, the absolute values are compared
+	 */
+	public static double maximum(double[] series, int start, int end, boolean absolute) {
 		double max = Double.NEGATIVE_INFINITY;
-		for (double value : series)
-			max = Math.max(max, value);
+		for (int i = start; i < end; i++)
+			max = Math.max(max, absolute ? Math.abs(series[i]) : series[i]);
 		return max;
 	}
 
@@ -76,10 +84,7 @@ public class Statistics {
 	 */
 	public static double getDifferenceMaximumNthOrder(List<Double> list, int interval, int start, int end, boolean absolute, int order) {
 		double[] differences = differencesNthOrder(list, interval, start, end, order);
-		double max = Double.NEGATIVE_INFINITY;
-		for (double value : differences)
-			max = Math.max(max, absolute ? Math.abs(value) : value);
-		return max;
+		return maximum(differences, 0, differences.length, absolute);
 	}
 
 	private static double[] differencesNthOrder(List<Double> list, int interval, int start, int end, int order) {
