@@ -1,10 +1,10 @@
 package features.nonlinear.phaseSpace;
 
 import features.linear.timeDomain.SDNN;
-import statisticMeasure.Statistics;
+import features.linear.timeDomain.SDSD;
 
 /**
- * Class for the Poincare plot (RR[n], RR[n+1]) measures: SD1 = sqrt(Var(RR[n+1] - RR[n]) / 2),
+ * Class for the Poincare plot (RR[n], RR[n+1]) measures: SD1 = SDSD / sqrt(2),
  * SD2 = sqrt(2 SDNN^2 - SD1^2) (0 where rounding makes the square negative), the ratio SD1/SD2, and with
  * T = 4 SD1 and L = 4 SD2 the cardiac sympathetic index L/T and the cardiac vagal index log10(L T).
  *
@@ -16,10 +16,7 @@ public class PoincarePlot {
 	 * @return SD1, in seconds
 	 */
 	public static final double calculateSD1(double[] RRintervals) {
-		double[] differences = new double[RRintervals.length - 1];
-		for (int i = 0; i < differences.length; i++)
-			differences[i] = RRintervals[i + 1] - RRintervals[i];
-		return Math.sqrt(Statistics.variance(differences, Statistics.mean(differences)) / 2);
+		return SDSD.calculateSDSD(RRintervals) / Math.sqrt(2);
 	}
 
 	/**
