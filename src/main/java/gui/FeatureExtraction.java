@@ -197,10 +197,7 @@ class FeatureExtraction {
 					double[] rr;
 					if (!test && !rrOnly && !dnb) {
 						// without -dnb the reader marks no non-beats, so the series is taken between all annotations
-						double[] times = signals.getTimeAnnotationsForInterval(start, start + length);
-						rr = new double[Math.max(0, times.length - 1)];
-						for (int i = 0; i < rr.length; i++)
-							rr[i] = times[i + 1] - times[i];
+						rr = differences(signals.getTimeAnnotationsForInterval(start, start + length));
 					} else
 						rr = toArray(signals.getAnnotationsTimesAsIntervalValues(start, length));
 					ExtractionResults results = new ExtractionResults();
@@ -240,6 +237,14 @@ class FeatureExtraction {
 		for (int i = 0; i < array.length; i++)
 			array[i] = list.get(i);
 		return array;
+	}
+
+	/** @return the differences of successive values */
+	private static double[] differences(double[] values) {
+		double[] differences = new double[Math.max(0, values.length - 1)];
+		for (int i = 0; i < differences.length; i++)
+			differences[i] = values[i + 1] - values[i];
+		return differences;
 	}
 
 	/** Adds one line to the text file of the current record that holds the given content. */
@@ -288,9 +293,7 @@ class FeatureExtraction {
 		r.mAp = integer("-mfAp", 2);
 		r.mSamp = integer("-mfSamp", 2);
 		r.mFAp = integer("-mffAp", 2);
-		double[] differences = new double[rr.length - 1];
-		for (int i = 0; i < differences.length; i++)
-			differences[i] = rr[i + 1] - rr[i];
+		double[] differences = differences(rr);
 
 		// output of the series
 		if (has("-ointervals"))
